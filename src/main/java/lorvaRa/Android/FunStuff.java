@@ -126,9 +126,9 @@ public class FunStuff extends ActivityGroup {
 			}
 			
 			if("y".equals(done)) {
-				// The stored string uses the M/d/yy pattern: no zero padding and a two-digit year.
-				// Changing the pattern changes the text that helper.insert receives.
-				SimpleDateFormat formatter = new SimpleDateFormat("M/d/yy");
+				// The stored string uses the MM/dd/yy pattern: zero padded, so that the days of a
+				// year sort as dates in PottyHelper.getDaysCount, with a two-digit year.
+				SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yy");
 			 	Date curDate = new Date();
 			 	String myDate = formatter.format(curDate);
 			 	helper.insert(myDate);
@@ -985,7 +985,7 @@ public class FunStuff extends ActivityGroup {
 						imv10.setImageDrawable(getResources().getDrawable(R.drawable.btn_fun_sticker_small_b_normal));
 						imv11.setImageDrawable(getResources().getDrawable(R.drawable.btn_fun_sticker_small_b_normal));
 						imv12.setImageDrawable(getResources().getDrawable(R.drawable.btn_fun_sticker_small_b_normal));
-						imv13.setImageDrawable(getResources().getDrawable(R.drawable.btn_fun_sticker_small_b_normal));	
+						imv13.setImageDrawable(getResources().getDrawable(R.drawable.btn_fun_sticker_medium_b_normal));	
 						
 						imv1.setOnTouchListener(imv_listener);
 						imv2.setOnTouchListener(imv_listener);

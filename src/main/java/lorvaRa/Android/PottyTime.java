@@ -637,13 +637,14 @@ public class PottyTime extends Activity
 							Intent intent = new Intent(PottyTime.this, PottyAlarm.class);
 							// FLAG_CANCEL_CURRENT cancels any existing PendingIntent matching this
 							// intent before a new one is made.
-							PendingIntent.getBroadcast(PottyTime.this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);							
+							sender = PendingIntent.getBroadcast(PottyTime.this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);							
 
 							Calendar calendar = Calendar.getInstance();
 
 							calendar.setTimeInMillis(System.currentTimeMillis() + (((iHr*60)+iMin)*60) * 1000);
 
 							AlarmManager mgr = (AlarmManager)getSystemService(ALARM_SERVICE);
+							mgr.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), next_potty, sender);
 						}
 						catch(Exception e)
 						{

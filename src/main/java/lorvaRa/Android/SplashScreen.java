@@ -50,10 +50,8 @@ public class SplashScreen extends Activity {
 					if (mp != null)
 						mp.start();
 
-					// Each pass sleeps 150 ms but adds only 100, so 1100 takes 11 passes, about
-					// 1650 ms, plus any time spent starting the clip.
 					while (_active && (waited < _splashTime)) {
-						sleep(150);
+						sleep(100);
 						if (_active) {
 							waited += 100;
 						}

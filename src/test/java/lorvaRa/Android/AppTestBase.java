@@ -1,0 +1,64 @@
+package lorvaRa.Android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Shared set-up: clips that play for 500 ms, and the app's static state as a fresh start has it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	@Before
+	public void freshStart() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		if (PottyTime.counter != null) {
+			PottyTime.counter.cancel();
+		}
+		PottyTime.counter = null;
+		PottyTime.nextPottyCnt = 0;
+		PottyTime.iStatCntHour = 0;
+		PottyTime.iStatCntMin = 0;
+		PottyTime.iStatCntSec = 0;
+		GlobalDataStore.globalDataFirstTimeHourMinTimer = 0;
+		GlobalDataStore.globalAlarmCounter = 0;
+		GlobalDataStore.globalPattyThePottyCounter = 0;
+		FunStuff.reward_flag = 0;
+		lorvaRa_2.finish_flag = 1;
+	}
+
+	static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Starts the activity the given one asked for last, as the system would. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		org.junit.Assert.assertNotNull("nothing was started", next);
+		org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+		return start(expected, next);
+	}
+
+	/** The intent of one of lorvaRa_2's tabs, opened with the given extras. */
+	static Intent tab(Intent mainIntent, String tag) {
+		lorvaRa_2 main = start(lorvaRa_2.class, mainIntent);
+		android.widget.TabHost host = main.getTabHost();
+		return shadowOf(shadowOf(host).getSpecByTag(tag)).getContentAsIntent();
+	}
+
+	static void touch(View v) {
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+	}
+}
