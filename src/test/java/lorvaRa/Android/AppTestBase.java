@@ -6,19 +6,30 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Shared set-up: clips that play for 500 ms, and the app's static state as a fresh start has it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+	/** Every clip a player was made for, by its raw resource name. */
+	final List<DataSource> clips = new ArrayList<>();
+
 	@Before
 	public void freshStart() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			clips.add(source);
+			return new ShadowMediaPlayer.MediaInfo(500, 0);
+		});
 		if (PottyTime.counter != null) {
 			PottyTime.counter.cancel();
 		}
@@ -32,6 +43,28 @@ public abstract class AppTestBase {
 		GlobalDataStore.globalPattyThePottyCounter = 0;
 		FunStuff.reward_flag = 0;
 		lorvaRa_2.finish_flag = 1;
+	}
+
+	boolean played(int raw) {
+		return clips.contains(DataSource.toDataSource("android.resource://lorvaRa.Android/" + raw));
+	}
+
+	private static PottyHelper helper;
+
+	/** The app's own data store, as the screens open it. */
+	static PottyHelper db() {
+		if (helper == null) {
+			helper = new PottyHelper(RuntimeEnvironment.getApplication());
+		}
+		return helper;
+	}
+
+	@After
+	public void closeStore() {
+		if (helper != null) {
+			helper.close();
+			helper = null;
+		}
 	}
 
 	static <T extends Activity> T start(Class<T> type, Intent intent) {
