@@ -67,6 +67,14 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** Hands the device's media store the streams its first image is written to; returns that image's address. */
+	static android.net.Uri mediaStore(Activity screen, java.util.function.Supplier<java.io.OutputStream> image) {
+		android.net.Uri first = android.content.ContentUris.withAppendedId(
+				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+		shadowOf(screen.getContentResolver()).registerOutputStreamSupplier(first, image);
+		return first;
+	}
+
 	static <T extends Activity> T start(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
