@@ -24,6 +24,7 @@ public class AppStartTest extends AppTestBase {
 	public void tapToEnterShowsTheSplashThenTheTabs() throws Exception {
 		HomePage home = start(HomePage.class, new Intent());
 		home.findViewById(R.id.btnTaptoenter).performClick();
+		long started = System.currentTimeMillis();
 		SplashScreen splash = follow(home, SplashScreen.class);
 		assertFalse(splash.isFinishing());
 
@@ -34,6 +35,7 @@ public class AppStartTest extends AppTestBase {
 			next = shadowOf(splash).getNextStartedActivity();
 		}
 		assertEquals(lorvaRa_2.class.getName(), next.getComponent().getClassName());
+		assertTrue(System.currentTimeMillis() - started >= splash._splashTime);
 		assertTrue(splash.isFinishing());
 	}
 

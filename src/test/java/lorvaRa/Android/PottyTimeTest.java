@@ -124,7 +124,7 @@ public class PottyTimeTest extends AppTestBase {
 	@Test
 	public void editAndSaveStoresTheRemindersAndSchedulesTheAlarm() {
 		PottyTime screen = pottyTime();
-		MyCountHolder before = new MyCountHolder();
+		PottyTime.MyCount before = PottyTime.counter;
 		screen.findViewById(R.id.btnedit).performClick();
 		((SeekBar) screen.findViewById(R.id.seekreminderto)).setProgress(23);
 		((SeekBar) screen.findViewById(R.id.seekreminderfrom)).setProgress(0);
@@ -151,12 +151,7 @@ public class PottyTimeTest extends AppTestBase {
 		assertEquals(3 * 3600 * 1000L, alarms.get(0).getIntervalMs());
 		assertEquals(clicked + next * 60000L, alarms.get(0).getTriggerAtMs(), 5000);
 		assertTrue(screen.findViewById(R.id.pottyin) != null);
-		assertNotSame(before.counter, PottyTime.counter);
-	}
-
-	/** The countdown that ran before an action. */
-	private static class MyCountHolder {
-		final PottyTime.MyCount counter = PottyTime.counter;
+		assertNotSame(before, PottyTime.counter);
 	}
 
 	@Test
@@ -203,13 +198,19 @@ public class PottyTimeTest extends AppTestBase {
 		assertEquals("02:00", text(screen, R.id.pottyin));
 	}
 
-	@Test
-	public void countdownEndResetsTheNextPottyAndRingsWhileRemindersAreOn() {
+	/** Runs a one-minute countdown, with reminders off ("y") or on ("n"), to its end. */
+	private static PottyTime countdownEnds(String remindersOff) {
 		db().insertpottysetting("0", "1", "2.5", "8", "20", "1", "25", "8", "20");
-		db().insertpottystatus("n");
+		db().insertpottystatus(remindersOff);
 		PottyTime screen = pottyTime();
 		idle(61000);
 		assertEquals(2 * 60 + 29, remaining());
+		return screen;
+	}
+
+	@Test
+	public void countdownEndResetsTheNextPottyAndRingsWhileRemindersAreOn() {
+		PottyTime screen = countdownEnds("n");
 		String[] row = storedSetting();
 		assertEquals("2", row[0]);
 		assertEquals("29", row[1]);
@@ -220,11 +221,7 @@ public class PottyTimeTest extends AppTestBase {
 
 	@Test
 	public void countdownEndWithRemindersOffOpensNothing() {
-		db().insertpottysetting("0", "1", "2.5", "8", "20", "1", "25", "8", "20");
-		db().insertpottystatus("y");
-		PottyTime screen = pottyTime();
-		idle(61000);
-		assertEquals(2 * 60 + 29, remaining());
+		PottyTime screen = countdownEnds("y");
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
