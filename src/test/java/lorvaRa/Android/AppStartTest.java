@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -64,7 +63,7 @@ public class AppStartTest extends AppTestBase {
 			home.findViewById(id).performClick();
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			assertTrue(dialog.isShowing());
-			assertEquals("Network error", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+			assertEquals("Network error", title(dialog));
 			assertNull(shadowOf(home).getNextStartedActivity());
 		}
 	}

@@ -21,7 +21,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-	/** Every clip a player was made for, by its raw resource name. */
+	/** The source of every clip a player was made for. */
 	final List<DataSource> clips = new ArrayList<>();
 
 	@Before
@@ -43,6 +43,19 @@ public abstract class AppTestBase {
 		GlobalDataStore.globalPattyThePottyCounter = 0;
 		FunStuff.reward_flag = 0;
 		lorvaRa_2.finish_flag = 1;
+	}
+
+	static String text(Activity screen, int id) {
+		return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The drawable resource an ImageView of the screen shows. */
+	static int shown(Activity screen, int id) {
+		return shadowOf(((android.widget.ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	static String title(android.app.AlertDialog dialog) {
+		return ((android.widget.TextView) dialog.findViewById(R.id.title)).getText().toString();
 	}
 
 	boolean played(int raw) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,8 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,10 +27,6 @@ public class FunStuffTest extends AppTestBase {
 			db().insert("12/01/26");
 		}
 		return start(FunStuff.class, tab(new Intent().putExtra("tab_id", 1), "funstuff"));
-	}
-
-	private static int shown(Activity screen, int id) {
-		return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	@Test
@@ -77,7 +70,7 @@ public class FunStuffTest extends AppTestBase {
 	public void rewardsDialogShowsOnlyWithNoSuccessAndTheFlagDown() {
 		board(0);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Rewards", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+		assertEquals("Rewards", title(dialog));
 		assertEquals(1, FunStuff.reward_flag);
 
 		ShadowAlertDialog.reset();

@@ -35,10 +35,6 @@ import org.robolectric.util.ReflectionHelpers;
 /** J4 to J12 and J25: the countdown, the reminders, the alarm and the potty visit. */
 public class PottyTimeTest extends AppTestBase {
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static PottyTime pottyTime() {
 		return start(PottyTime.class, tab(new Intent(), "pottytime"));
 	}
@@ -287,8 +283,7 @@ public class PottyTimeTest extends AppTestBase {
 		PottyInProgress visit = start(PottyInProgress.class, new Intent());
 		assertTrue(played(R.raw.time_to_use_the_potty));
 		assertTrue(played(R.raw.potty_in_progress));
-		android.widget.ImageView photo = visit.findViewById(R.id.childphoto);
-		assertEquals(R.drawable.img_avatar_2_off, shadowOf(photo.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.img_avatar_2_off, shown(visit, R.id.childphoto));
 		visit.findViewById(R.id.btndone).performClick();
 		follow(visit, HowDidYouDo.class);
 	}
@@ -352,10 +347,8 @@ public class PottyTimeTest extends AppTestBase {
 		assertEquals(new SimpleDateFormat("MM/dd/yy").format(new Date()), days.getString(0));
 		assertEquals(1, days.getInt(1));
 		days.close();
-		android.widget.ImageView star1 = board.findViewById(R.id.star1);
-		assertEquals(R.drawable.btn_fun_sticker_small_a_normal, shadowOf(star1.getDrawable()).getCreatedFromResId());
-		android.widget.ImageView sticker = board.findViewById(R.id.sticker);
-		assertEquals(R.drawable.img_stickers_balloon, shadowOf(sticker.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.btn_fun_sticker_small_a_normal, shown(board, R.id.star1));
+		assertEquals(R.drawable.img_stickers_balloon, shown(board, R.id.sticker));
 		idle(3000);
 		assertEquals(View.INVISIBLE, board.findViewById(R.id.content2).getVisibility());
 	}

@@ -107,7 +107,7 @@ public class ProgressTest extends AppTestBase {
 		});
 		screen.findViewById(R.id.btnemail).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Device Media Access", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+		assertEquals("Device Media Access", title(dialog));
 		assertNull(shadowOf(screen).getNextStartedActivityForResult());
 	}
 
@@ -115,7 +115,7 @@ public class ProgressTest extends AppTestBase {
 		screen.findViewById(R.id.btndiploma).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Confirm Potty Training Graduation",
-				((TextView) dialog.findViewById(R.id.title)).getText().toString());
+				title(dialog));
 		return dialog;
 	}
 
@@ -132,10 +132,9 @@ public class ProgressTest extends AppTestBase {
 		idle(10);
 		String today = new SimpleDateFormat("MMMM d, yyyy").format(new Date());
 		assertEquals(today, db().getDiplomaDay());
-		assertEquals(today, ((TextView) screen.findViewById(R.id.diplomadate)).getText().toString());
-		assertEquals("Sam", ((TextView) screen.findViewById(R.id.childname)).getText().toString());
-		ImageView photo = screen.findViewById(R.id.childphoto);
-		assertEquals(R.drawable.img_avatar_2_off, shadowOf(photo.getDrawable()).getCreatedFromResId());
+		assertEquals(today, text(screen, R.id.diplomadate));
+		assertEquals("Sam", text(screen, R.id.childname));
+		assertEquals(R.drawable.img_avatar_2_off, shown(screen, R.id.childphoto));
 		assertTrue(played(R.raw.congrats));
 
 		mediaStore(screen, ByteArrayOutputStream::new);

@@ -2,7 +2,6 @@ package lorvaRa.Android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +25,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import org.junit.Test;
@@ -49,10 +47,6 @@ public class SettingsTest extends AppTestBase {
 		}
 		rows.close();
 		return stored;
-	}
-
-	private static int shown(Activity screen, int id) {
-		return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
 	private static void enter(EditText field, String text) {
@@ -176,7 +170,7 @@ public class SettingsTest extends AppTestBase {
 		assertEquals(3, back.getIntExtra("tab_id", -1));
 		Settings again = start(Settings.class, tab(back, "settings"));
 		assertEquals(R.drawable.ring6, shown(again, R.id.imvselring));
-		assertEquals("Vibrate Only", ((TextView) again.findViewById(R.id.txtselring)).getText().toString());
+		assertEquals("Vibrate Only", text(again, R.id.txtselring));
 	}
 
 	@Test
@@ -211,7 +205,7 @@ public class SettingsTest extends AppTestBase {
 
 		touch(screen.findViewById(R.id.imvwipe));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Are you sure?", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+		assertEquals("Are you sure?", title(dialog));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(10);
 		assertEquals(1, storedRows().length);
