@@ -126,9 +126,9 @@ public class FunStuff extends ActivityGroup {
 			}
 			
 			if("y".equals(done)) {
-				// The stored string uses the MM/dd/yy pattern: zero padded, so that the days of a
-				// year sort as dates in PottyHelper.getDaysCount, with a two-digit year.
-				SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yy");
+				// The stored string uses the yyyy/MM/dd pattern: year first and zero padded, so that
+				// the days sort as dates in PottyHelper.getDaysCount across years.
+				SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
 			 	Date curDate = new Date();
 			 	String myDate = formatter.format(curDate);
 			 	helper.insert(myDate);

@@ -690,6 +690,7 @@ public class PottyTime extends Activity
 						tbllayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.toilet_seat_down));			
 						pottyin.setTextColor(Color.parseColor("#BFBFBF"));	
 						goevery.setTextColor(Color.parseColor("#BFBFBF"));	
+						((AlarmManager)getSystemService(ALARM_SERVICE)).cancel(sender);
 						if(pottystatusid>0)
 						{
 							helper.updatepottystatus(pottystatusid,"y");			

@@ -586,6 +586,7 @@ public class Settings extends Activity {
 			// counter.
 			PottyTime.iStatCntHour = 2;
 			PottyTime.iStatCntMin = 29;
+			PottyTime.iStatCntSec = 0;
 			PottyTime.counter.cancel();
 			}catch(Exception e1)
 			{

@@ -24,7 +24,7 @@ public class FunStuffTest extends AppTestBase {
 
 	private static FunStuff board(int successes) {
 		for (int i = 0; i < successes; i++) {
-			db().insert("12/01/26");
+			db().insert("2026/12/01");
 		}
 		return start(FunStuff.class, tab(new Intent().putExtra("tab_id", 1), "funstuff"));
 	}

@@ -166,6 +166,8 @@ public class PottyTimeTest extends AppTestBase {
 		screen.findViewById(R.id.radio_potty_open).performClick();
 		editAndSave(screen, start, start, 1);
 		assertEquals(1, alarms().size());
+		screen.findViewById(R.id.radio_potty_close).performClick();
+		assertTrue(alarms().isEmpty());
 	}
 
 	@Test
@@ -344,7 +346,7 @@ public class PottyTimeTest extends AppTestBase {
 
 		Cursor days = db().getDaysCount();
 		assertTrue(days.moveToFirst());
-		assertEquals(new SimpleDateFormat("MM/dd/yy").format(new Date()), days.getString(0));
+		assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(new Date()), days.getString(0));
 		assertEquals(1, days.getInt(1));
 		days.close();
 		assertEquals(R.drawable.btn_fun_sticker_small_a_normal, shown(board, R.id.star1));

@@ -55,7 +55,7 @@ public class ProgressTest extends AppTestBase {
 
 	@Test
 	public void stripShowsADayColumnPerStoredDay() {
-		Progress screen = progress("12/01/26", "12/01/26", "12/02/26");
+		Progress screen = progress("2026/12/01", "2026/12/01", "2026/12/02");
 		String[] columns = columns(screen);
 		assertEquals(2, columns.length);
 		assertEquals(R.drawable.img_toilet_small_2 + ":Day 1", columns[0]);
@@ -65,8 +65,8 @@ public class ProgressTest extends AppTestBase {
 	@Test
 	public void daysComeInDateOrderWithBlanksForSkippedDays() {
 		String[] twelve = new String[12];
-		java.util.Arrays.fill(twelve, "12/13/26");
-		Progress screen = progress(concat(twelve, "12/10/26", "12/09/26", "12/09/26"));
+		java.util.Arrays.fill(twelve, "2026/12/13");
+		Progress screen = progress(concat(twelve, "2026/12/10", "2026/12/09", "2026/12/09"));
 		String[] columns = columns(screen);
 		assertEquals(5, columns.length);
 		assertEquals(R.drawable.img_toilet_small_2 + ":Day 1", columns[0]);
@@ -74,6 +74,14 @@ public class ProgressTest extends AppTestBase {
 		assertEquals(R.drawable.blankpotty + ":Day 3", columns[2]);
 		assertEquals(R.drawable.blankpotty + ":Day 4", columns[3]);
 		assertEquals(R.drawable.img_toilet_small_9 + ":Day 5", columns[4]);
+
+		db().wipe_clean();
+		columns = columns(progress("2026/12/30", "2026/12/30", "2026/12/31", "2027/01/02", "2027/01/02", "2027/01/02"));
+		assertEquals(4, columns.length);
+		assertEquals(R.drawable.img_toilet_small_2 + ":Day 1", columns[0]);
+		assertEquals(R.drawable.img_toilet_small_1 + ":Day 2", columns[1]);
+		assertEquals(R.drawable.blankpotty + ":Day 3", columns[2]);
+		assertEquals(R.drawable.img_toilet_small_3 + ":Day 4", columns[3]);
 	}
 
 	private static String[] concat(String[] first, String... more) {
@@ -84,7 +92,7 @@ public class ProgressTest extends AppTestBase {
 
 	@Test
 	public void emailSendsTheStripThroughAChooser() {
-		Progress screen = progress("12/01/26");
+		Progress screen = progress("2026/12/01");
 		ByteArrayOutputStream image = new ByteArrayOutputStream();
 		Uri saved = mediaStore(screen, () -> image);
 		screen.findViewById(R.id.btnemail).performClick();
@@ -101,7 +109,7 @@ public class ProgressTest extends AppTestBase {
 
 	@Test
 	public void emailShowsTheMediaAccessDialogWhenTheMediaStoreFails() {
-		Progress screen = progress("12/01/26");
+		Progress screen = progress("2026/12/01");
 		mediaStore(screen, () -> {
 			throw new SecurityException("no access to the media store");
 		});
@@ -121,7 +129,7 @@ public class ProgressTest extends AppTestBase {
 
 	@Test
 	public void diplomaIsStoredShownAndSent() {
-		Progress screen = progress("12/01/26");
+		Progress screen = progress("2026/12/01");
 		AlertDialog notYet = confirmDiploma(screen);
 		notYet.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(10);
@@ -148,7 +156,7 @@ public class ProgressTest extends AppTestBase {
 
 	@Test
 	public void aSecondDiplomaReplacesTheFirst() {
-		Progress screen = progress("12/01/26");
+		Progress screen = progress("2026/12/01");
 		db().diploma("January 1, 2020");
 		confirmDiploma(screen).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle(10);

@@ -192,9 +192,10 @@ public class SettingsTest extends AppTestBase {
 	@Test
 	public void wipeClearsEverythingAfterConfirmation() {
 		start(PottyTime.class, tab(new Intent(), "pottytime"));
+		idle(3000);
 		Settings screen = settings();
 		db().insertapplnsetting("Sam", "ring1", "", "n", null);
-		db().insert("12/01/26");
+		db().insert("2026/12/01");
 		db().diploma("December 1, 2026");
 		db().insertpottysetting("1", "0", "2.5", "8", "20", "60", "25", "8", "20");
 		AlarmManager alarms = (AlarmManager) screen.getSystemService(Context.ALARM_SERVICE);
@@ -223,6 +224,9 @@ public class SettingsTest extends AppTestBase {
 		assertEquals(2, PottyTime.iStatCntHour);
 		assertEquals(29, PottyTime.iStatCntMin);
 		assertEquals(3, shadowOf(screen).getNextStartedActivity().getIntExtra("tab_id", -1));
+		PottyTime pottyTime = start(PottyTime.class, tab(new Intent(), "pottytime"));
+		idle(1000);
+		assertEquals("02:29", text(pottyTime, R.id.pottyin));
 	}
 
 	private static void press(Tutorials tutorials, int button, int times) {
