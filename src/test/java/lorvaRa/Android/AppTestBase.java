@@ -108,6 +108,11 @@ public abstract class AppTestBase {
 		return shadowOf(shadowOf(host).getSpecByTag(tag)).getContentAsIntent();
 	}
 
+	/** The potty-time screen, opened from lorvaRa_2's first tab. */
+	static PottyTime pottyTime() {
+		return start(PottyTime.class, tab(new Intent(), "pottytime"));
+	}
+
 	static void touch(View v) {
 		v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
 	}

@@ -35,10 +35,6 @@ import org.robolectric.util.ReflectionHelpers;
 /** J4 to J12 and J25: the countdown, the reminders, the alarm and the potty visit. */
 public class PottyTimeTest extends AppTestBase {
 
-	private static PottyTime pottyTime() {
-		return start(PottyTime.class, tab(new Intent(), "pottytime"));
-	}
-
 	private static String lastStatus() {
 		String status = null;
 		Cursor rows = db().getPottyStatus();

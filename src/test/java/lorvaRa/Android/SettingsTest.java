@@ -191,7 +191,7 @@ public class SettingsTest extends AppTestBase {
 
 	@Test
 	public void wipeClearsEverythingAfterConfirmation() {
-		start(PottyTime.class, tab(new Intent(), "pottytime"));
+		pottyTime();
 		idle(3000);
 		Settings screen = settings();
 		db().insertapplnsetting("Sam", "ring1", "", "n", null);
@@ -224,9 +224,9 @@ public class SettingsTest extends AppTestBase {
 		assertEquals(2, PottyTime.iStatCntHour);
 		assertEquals(29, PottyTime.iStatCntMin);
 		assertEquals(3, shadowOf(screen).getNextStartedActivity().getIntExtra("tab_id", -1));
-		PottyTime pottyTime = start(PottyTime.class, tab(new Intent(), "pottytime"));
+		PottyTime restarted = pottyTime();
 		idle(1000);
-		assertEquals("02:29", text(pottyTime, R.id.pottyin));
+		assertEquals("02:29", text(restarted, R.id.pottyin));
 	}
 
 	private static void press(Tutorials tutorials, int button, int times) {
