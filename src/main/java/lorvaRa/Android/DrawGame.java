@@ -254,8 +254,13 @@ public class DrawGame extends GraphicsActivity
 			try
 			{			
 				ImageView imv_colour = (ImageView)v;
+				// The last click's player is released before the next is made. A clip that
+				// can't be loaded leaves mp null and skips only the sound.
+				if (mp != null)
+					mp.release();
 				mp = MediaPlayer.create(getBaseContext(), R.raw.click);
-				mp.start();
+				if (mp != null)
+					mp.start();
 				if (imv_colour.getId() == R.id.pink)
 				{								
 					imv1.setImageDrawable(getResources().getDrawable(R.drawable.btn_fun_game_paint_pink_on));
@@ -328,4 +333,12 @@ public class DrawGame extends GraphicsActivity
 		super.onUserLeaveHint();
 		DrawGame.this.finish(); // finish current activity
 	} 
+	
+	@Override
+	public void onDestroy() 
+	{
+		super.onDestroy();
+		if (mp != null)
+			mp.release();
+	}
 }

@@ -209,7 +209,8 @@ public class FunStuff extends ActivityGroup {
 				// The height of the sticker background bitmap is the reference used to centre each
 				// sticker vertically.
 				Bitmap bmp1 = BitmapFactory.decodeResource(getResources(), R.drawable.bg_fun_stuff_stickers);
-				MediaPlayer mpmusic = new MediaPlayer();
+				// Each branch below makes the one player for its sound, released when it ends.
+				MediaPlayer mpmusic = null;
 				// The three game ids are tested before the star switch. These branches keep the
 				// board layout and only launch the game activity.
 				if (test.getId() == R.id.game1){
@@ -444,6 +445,7 @@ public class FunStuff extends ActivityGroup {
 							break;
 					}
 				}
+				mpmusic.setOnCompletionListener(GlobalDataStore.release_listener);
 			} catch (Exception ex){
 				
 			}

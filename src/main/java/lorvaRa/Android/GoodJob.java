@@ -34,6 +34,7 @@ public class GoodJob extends ActivityGroup
 		
 		btnGo = (Button) findViewById(R.id.btngo);						
 		btnGo.setOnClickListener(btnGo_click);
+		mp1.release();
 		mp1 = MediaPlayer.create(getBaseContext(), R.raw.vo_good_job);
 		mp1.start();
 	}
@@ -49,19 +50,15 @@ private View.OnClickListener btnGo_click  = new View.OnClickListener()
 	{
 		try
 		{						
-			// The voice is released only if still playing, before the click player is created.
+			// The voice is stopped if still playing, before the click player is created; both
+			// players are released in onDestroy, so onUserLeaveHint can still ask them.
 			if(mp1.isPlaying())
 			{
 				mp1.stop();
-				mp1.release();
 			}
+			mp2.release();
 			mp2 = MediaPlayer.create(getBaseContext(), R.raw.click);
 			mp2.start();
-			if(mp2.isPlaying())
-			{
-				mp2.stop();
-				mp2.release();
-			} 			
 			Intent myIntent = new Intent(GoodJob.this, lorvaRa_2.class);			 		
 			myIntent.putExtra("tab_id", 1);
 			myIntent.putExtra("done", "y");
@@ -98,6 +95,21 @@ public void onUserLeaveHint()
 	{
 		
 	} 
+}
+
+@Override
+public void onDestroy() 
+{
+	super.onDestroy();
+	try
+	{
+		mp1.release();
+		mp2.release();
+	}
+	catch(Exception e)
+	{
+		
+	}
 }
 
 }

@@ -49,6 +49,7 @@ public class HowDidYouDo extends ActivityGroup
 			checkbox_didnt = (CheckBox)findViewById(R.id.checkbox_didnt);
 			checkbox_didnt.setOnClickListener(checkdidnt_listener);
 			
+			mp.release();
 			mp=MediaPlayer.create(getBaseContext(), R.raw.click);
     	}
     	catch(Exception e)
@@ -163,9 +164,11 @@ public class HowDidYouDo extends ActivityGroup
 		{
 			try
 			{
-				// This local player shadows the field, so each tap creates a new one.
+				// This local player shadows the field, so each tap creates a new one, released
+				// when its click ends.
 				MediaPlayer mp = MediaPlayer.create(getBaseContext(), R.raw.click);
 				mp.start();
+				mp.setOnCompletionListener(GlobalDataStore.release_listener);
 				switch(checkbox_value)
 				{
 					case 1:{	
@@ -202,5 +205,19 @@ public class HowDidYouDo extends ActivityGroup
 	{
 		super.onUserLeaveHint();	
 		HowDidYouDo.this.finish(); // finish current activity
+	}
+	
+	@Override
+	public void onDestroy() 
+	{
+		super.onDestroy();
+		try
+		{
+			mp.release();
+		}
+		catch(Exception e)
+		{
+			
+		}
 	}
 }

@@ -107,6 +107,7 @@ public class PattyThePotty extends ActivityGroup {
         // ring3 loops the splash sound and ring6 only vibrates, leaving mp as the unstarted player
         // from the field. Any other name is looked up as a raw resource.
         if (ringtone.equalsIgnoreCase("ring3")) {
+        	mp.release();
         	mp = MediaPlayer.create(getBaseContext(), R.raw.splash);
         	mp.setLooping(true);
         	mp.start();
@@ -121,6 +122,7 @@ public class PattyThePotty extends ActivityGroup {
 		}else{
 			// The stored name must match a raw resource in this package.
 			int resId = getResources().getIdentifier("lorvaRa.Android:raw/"+ringtone.toString() , null, null);
+			mp.release();
 			mp = MediaPlayer.create(getBaseContext(), resId);
 			mp.setLooping(true);
         	mp.start();
@@ -139,7 +141,7 @@ public class PattyThePotty extends ActivityGroup {
 		CharSequence contentText = ""; 
 		Intent notifyIntent = new Intent(context, lorvaRa_2.class); 
 		PendingIntent intent1 = 
-			PendingIntent.getActivity(this, 0, notifyIntent, Intent.FLAG_ACTIVITY_NEW_TASK); 
+			PendingIntent.getActivity(this, 0, notifyIntent, 0); 
 		notifyDetails.setLatestEventInfo(context, contentTitle, contentText, intent1);
 
 		// Clear the notification when it is pressed
@@ -171,8 +173,10 @@ public class PattyThePotty extends ActivityGroup {
 			try {
 				PottyTime.nextPottyCnt = 2;
 				
+				mp1.release();
 				mp1 = MediaPlayer.create(getBaseContext(), R.raw.click);
 				mp1.start();
+				mp1.setOnCompletionListener(GlobalDataStore.release_listener);
 			} catch (Exception e) {
 			}
 
@@ -207,6 +211,7 @@ public class PattyThePotty extends ActivityGroup {
 			MediaPlayer mp1;
 			mp1 = MediaPlayer.create(getBaseContext(), R.raw.click);
 			mp1.start();
+			mp1.setOnCompletionListener(GlobalDataStore.release_listener);
 			
 			Intent myIntent = new Intent(PattyThePotty.this, PottyInProgress.class);
 			PattyThePotty.this.startActivity(myIntent);
@@ -242,4 +247,13 @@ public class PattyThePotty extends ActivityGroup {
        	// app.
        	this.finish();
 	}
+    
+    @Override
+    public void onDestroy() {
+    	super.onDestroy();
+    	try {
+    		mp.release();
+    	} catch (Exception e) {
+    	}
+    }
 }

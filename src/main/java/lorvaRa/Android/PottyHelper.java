@@ -75,6 +75,7 @@ public class PottyHelper {
 
 				res = 0;
 			}
+			c1.close();
 		} catch (Exception e) {
 		}
 
@@ -101,6 +102,7 @@ public class PottyHelper {
 
 				res = 0;
 			}
+			c1.close();
 		} catch (Exception e) {
 		}
 
@@ -166,6 +168,7 @@ public class PottyHelper {
 
 				result = "";
 			}
+			c1.close();
 		} catch (Exception e) {
 		}
 
@@ -232,13 +235,12 @@ public class PottyHelper {
 		System.out.println("PottyHelper...........updatepottysetting...");
 		try {
 
-			db.delete(TABLE_NAME1, null, null);
-
 			ContentValues cv=new ContentValues();
 
+			// Only the next hour and minute change; the rest of the settings row stays.
 			cv.put("nexthours", hour);
 			cv.put("nextmins", min);
-			db.insert(TABLE_NAME1, "nexthours", cv);
+			db.update(TABLE_NAME1, cv, null, null);
 			
 		}catch (Exception e) {
 		}
@@ -305,6 +307,7 @@ public class PottyHelper {
 			if (c1.moveToFirst()) {
 				id = c1.getLong(0);
 			}
+			c1.close();
 		}catch (Exception e) {
 		}
 		
@@ -481,18 +484,22 @@ public class PottyHelper {
 		}		
 	}
 	
-	public void insertpottystatus(String txt1) {
-		
+	/**
+	 * Returns the new row's id, or 0 or -1 when the insert fails.
+	 */
+	public long insertpottystatus(String txt1) {
+		long id = 0;
 		try {
 			
 			ContentValues cv=new ContentValues();
 			
 			cv.put("pottyoff", txt1);
 			
-			db.insert(TABLE_NAME5, "pottyoff", cv);
+			id = db.insert(TABLE_NAME5, "pottyoff", cv);
 			
 		}catch (Exception e) {
 		}
+		return id;
 	}
 	
 	public Cursor getPottyStatus() {

@@ -66,6 +66,7 @@ public class PottyHelper2 extends SQLiteOpenHelper {
     	if (c1.moveToFirst()) {
     		pottyool = c1.getInt(0);
     	}
+    	c1.close();
     	return pottyool;    	
     }
     
@@ -80,6 +81,7 @@ public class PottyHelper2 extends SQLiteOpenHelper {
     	if (c1.moveToFirst()) {
     		daycount = c1.getInt(0);
     	}
+    	c1.close();
     	return daycount;    	
     }    
     
@@ -116,6 +118,7 @@ public class PottyHelper2 extends SQLiteOpenHelper {
     	if (c1.moveToFirst()) {
     		diplomaday = c1.getString(0);
     	}
+    	c1.close();
     	return diplomaday;    	
     }
 
@@ -199,6 +202,7 @@ public class PottyHelper2 extends SQLiteOpenHelper {
     	if (c1.moveToFirst()) {
     		theID = c1.getLong(0);
     	}
+    	c1.close();
     	return(theID);
 	}    
     

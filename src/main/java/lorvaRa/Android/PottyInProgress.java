@@ -23,9 +23,9 @@ public class PottyInProgress extends ActivityGroup {
 
 	Button btnDone;
 	ImageView childphoto;
-	MediaPlayer mp = new MediaPlayer();
-	MediaPlayer mp1 = new MediaPlayer();
-	MediaPlayer mp2 = new MediaPlayer();
+	MediaPlayer mp;
+	MediaPlayer mp1;
+	MediaPlayer mp2;
 	
 	PottyHelper helper=null;
 	Cursor model=null;	
@@ -45,8 +45,9 @@ public class PottyInProgress extends ActivityGroup {
         	
         	childphoto = (ImageView) findViewById(R.id.childphoto);
     		
-        	MediaPlayer mp = MediaPlayer.create(getBaseContext(), R.raw.time_to_use_the_potty);
+        	mp = MediaPlayer.create(getBaseContext(), R.raw.time_to_use_the_potty);
         	mp.start(); 
+        	mp.setOnCompletionListener(GlobalDataStore.release_listener);
         	
         	// Background sound loops until the child is done
         	mp1 = MediaPlayer.create(getBaseContext(), R.raw.potty_in_progress);
@@ -102,15 +103,15 @@ public class PottyInProgress extends ActivityGroup {
 		@Override
 		public void onClick(View v) {
 			try {
-                // The looping sound stops here. Later isPlaying calls on the released player throw
-                // and end in their own catch blocks.
+                // The looping sound stops here. onDestroy releases it, so the isPlaying calls that
+                // follow, as on a second Done, still work.
                 if (mp1.isPlaying()) {
                 	mp1.stop();
-                	mp1.release();
 				}
                 
 				mp2 = MediaPlayer.create(getBaseContext(), R.raw.click);
 				mp2.start(); 
+				mp2.setOnCompletionListener(GlobalDataStore.release_listener);
 				
 				Intent myIntent = new Intent(PottyInProgress.this, HowDidYouDo.class);
 				PottyInProgress.this.startActivity(myIntent);								
@@ -159,8 +160,8 @@ public class PottyInProgress extends ActivityGroup {
 			helper.close();
 			if (mp1.isPlaying()) {
 				mp1.stop();
-				mp1.release();
 			}			 
+			mp1.release();
 		}
 		catch (Exception e) {
 		}        

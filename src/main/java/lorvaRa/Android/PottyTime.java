@@ -25,6 +25,7 @@ import android.widget.TextView;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 /**
  * 
@@ -104,6 +105,7 @@ public class PottyTime extends Activity
 			{
 				MediaPlayer mp = MediaPlayer.create(PottyTime.this.getBaseContext(), R.raw.click);             
 				mp.start();	
+				mp.setOnCompletionListener(GlobalDataStore.release_listener);
 
 				Intent myIntent = new Intent(PottyTime.this, HomePage.class);			     
 				PottyTime.this.startActivity(myIntent);
@@ -124,6 +126,7 @@ public class PottyTime extends Activity
 			{
 				MediaPlayer mp = MediaPlayer.create(PottyTime.this.getBaseContext(), R.raw.click);             
 				mp.start();	
+				mp.setOnCompletionListener(GlobalDataStore.release_listener);
 
 				Intent myIntent = new Intent(PottyTime.this, PottyInProgress.class);			     
 				PottyTime.this.startActivity(myIntent);
@@ -151,6 +154,7 @@ public class PottyTime extends Activity
 			{
 				MediaPlayer mp = MediaPlayer.create(PottyTime.this.getBaseContext(), R.raw.click);             
 				mp.start();	
+				mp.setOnCompletionListener(GlobalDataStore.release_listener);
 
 				setContentView(R.layout.pottyedit);
 
@@ -203,8 +207,8 @@ public class PottyTime extends Activity
 						int from_progress=model.getInt(4);
 						int to_progress=model.getInt(5);
 
-						progressL=to_progress;
-						progressR=from_progress;
+						progressL=from_progress;
+						progressR=to_progress;
 
 						String remfrom="";
 						String remto="";
@@ -474,6 +478,7 @@ public class PottyTime extends Activity
 				{
 					MediaPlayer mp = MediaPlayer.create(PottyTime.this.getBaseContext(), R.raw.click);             
 					mp.start();	
+					mp.setOnCompletionListener(GlobalDataStore.release_listener);
 
 					// Parses the labels set elsewhere on this screen. The period must read "<from>
 					// - <to>" in the form produced for the labels, and the next potty must read
@@ -680,6 +685,7 @@ public class PottyTime extends Activity
 				{
 					MediaPlayer mp = MediaPlayer.create(PottyTime.this.getBaseContext(), R.raw.click);             
 					mp.start();	
+					mp.setOnCompletionListener(GlobalDataStore.release_listener);
 
 					helper = new PottyHelper(getApplicationContext());		
 
@@ -697,7 +703,7 @@ public class PottyTime extends Activity
 						}
 						else
 						{
-							helper.insertpottystatus("y");
+							pottystatusid=helper.insertpottystatus("y");
 						}						
 
 					}
@@ -712,7 +718,7 @@ public class PottyTime extends Activity
 						}
 						else
 						{
-							helper.insertpottystatus("n");
+							pottystatusid=helper.insertpottystatus("n");
 						}						
 					}	
 
@@ -1129,8 +1135,8 @@ public class PottyTime extends Activity
 						goevery.setText(model.getString(3));			    					
 						int from_progress=model.getInt(4);
 						int to_progress=model.getInt(5);
-						progressL=to_progress;
-						progressR=from_progress;
+						progressL=from_progress;
+						progressR=to_progress;
 						
 						if(from_progress>12)
 						{
@@ -1333,7 +1339,7 @@ public void nextPottyInToLabel()
     public void goEveryToLabel() 
     {   	
     	float hours = (float) ((float)(interval  / (float)60.0)); 
-        pottyreminder.setText(String.format("%02.1f",hours));
+        pottyreminder.setText(String.format(Locale.US,"%02.1f",hours));
     }
 
     public void startEndToLabel() 
@@ -1350,14 +1356,14 @@ public void nextPottyInToLabel()
     {
       try
       {	
-		  seeknextpotty.setProgress((int) Math.min(1, nextPottyIn / 360));
+		  seeknextpotty.setProgress((int) (Math.min(1, nextPottyIn / 360) * 360));
 	      nextPottyInToLabel();
 		
-		  seekpottyreminder.setProgress((int) (interval / 600));
+		  seekpottyreminder.setProgress((int) (interval / 600 * PROGRESS_MAX));
 	      goEveryToLabel();
 	
-		  seekreminderfrom.setProgress((int) (startTime  / 1440));
-		  seekreminderto.setProgress((int) (endTime / 1440));
+		  seekreminderfrom.setProgress((int) (startTime  / 1440 * 24));
+		  seekreminderto.setProgress((int) (endTime / 1440 * 24));
 	
 	      startEndToLabel();
       }

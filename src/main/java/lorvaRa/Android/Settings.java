@@ -193,6 +193,7 @@ public class Settings extends Activity {
 				mp = MediaPlayer.create(Settings.this.getBaseContext(),
 						R.raw.click);
 				mp.start();
+				mp.setOnCompletionListener(GlobalDataStore.release_listener);
 				lorvaRa_2.finish_flag = 0;
 				Intent intent = new Intent(Intent.ACTION_PICK,
 						MediaStore.Images.Media.INTERNAL_CONTENT_URI);
@@ -211,6 +212,7 @@ public class Settings extends Activity {
 				mp = MediaPlayer.create(Settings.this.getBaseContext(),
 						R.raw.click);
 				mp.start();
+				mp.setOnCompletionListener(GlobalDataStore.release_listener);
 				if (v.getId() == R.id.photo1) {
 					// The stored name is the avatar plus "_off", e.g. "img_avatar_1_off";
 					// getSettingUpdate depends on this shape.
@@ -262,6 +264,7 @@ public class Settings extends Activity {
 				mp1 = MediaPlayer.create(Settings.this.getBaseContext(),
 						R.raw.click);
 				mp1.start();
+				mp1.setOnCompletionListener(GlobalDataStore.release_listener);
 				// Swaps the layout inside this activity. The settings views such as childname stay
 				// referenced and keep their text, which the ringtone rows still read when saving.
 				setContentView(R.layout.ringtone);
@@ -430,6 +433,7 @@ public class Settings extends Activity {
 				mp = MediaPlayer.create(Settings.this.getBaseContext(),
 						R.raw.click);
 				mp.start();
+				mp.setOnCompletionListener(GlobalDataStore.release_listener);
 				Intent myIntent = new Intent(Settings.this, Tutorials.class);
 				startActivity(myIntent);
 			} catch (Exception ex) {
@@ -935,15 +939,15 @@ public class Settings extends Activity {
 								getContentResolver(), photoUri);
 
 						String[] projection = { MediaStore.Images.Media.ORIENTATION };
-						Cursor mImageCursor = managedQuery(photoUri,
+						Cursor mImageCursor = getContentResolver().query(photoUri,
 								projection, "", null, null);
 
 						if (mImageCursor != null) {
 							mImageCursor.moveToFirst();
 							img_orient = mImageCursor.getInt(mImageCursor
 									.getColumnIndex(MediaStore.Images.Media.ORIENTATION));
+							mImageCursor.close();
 						}
-						mImageCursor.close();
 
 						// With orientation 90, the 72x72 copy is cut to a 72x58 region and
 						// rotated, giving 58 wide by 72 high. That is the same size the else
@@ -1012,6 +1016,7 @@ public class Settings extends Activity {
 				// Stops a preview that is still playing, so two ringtones never overlap.
 				mpring.stop();
 			}
+			mpring.release();
 			mpring = MediaPlayer.create(
 					Settings.this.getBaseContext(),
 					getResources().getIdentifier(

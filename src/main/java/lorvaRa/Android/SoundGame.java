@@ -47,6 +47,10 @@ public class SoundGame extends ActivityGroup {
 		public boolean onTouch(View v, MotionEvent event) {
 			try {
 				ImageView imv = (ImageView) v;
+				// Releasing the clip still playing from an earlier tap drops its completion, so
+				// only the last clip moves on to the next picture.
+				if (mp2 != null)
+					mp2.release();
 				mp2 = MediaPlayer.create(getBaseContext(), getResources()
 						.getIdentifier(
 								"lorvaRa.Android:raw/" + arrSound[arrIndex],
@@ -163,6 +167,7 @@ public class SoundGame extends ActivityGroup {
 
 			a2 = AnimationUtils.loadAnimation(getBaseContext(),
 					R.anim.slide_in_right);
+			mp1.release();
 			mp1 = new MediaPlayer();
 
 			mp2 = new MediaPlayer();
@@ -174,5 +179,15 @@ public class SoundGame extends ActivityGroup {
 	public void onUserLeaveHint() {
 		super.onUserLeaveHint();
 		this.finish();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		try {
+			mp1.release();
+			mp2.release();
+		} catch (Exception e) {
+		}
 	}
 }

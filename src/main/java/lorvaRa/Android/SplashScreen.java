@@ -65,8 +65,8 @@ public class SplashScreen extends Activity {
 						if (mp != null) {
 							if (mp.isPlaying()) {
 								mp.stop();
-								mp.release();
 							}
+							mp.release();
 						}
 						// Finishing first keeps the splash screen out of the back stack.
 						finish();

@@ -57,6 +57,7 @@ public class TryAgain extends ActivityGroup{
 				}
 				MediaPlayer mp1 = MediaPlayer.create(getBaseContext(), R.raw.click);
 				mp1.start();
+				mp1.setOnCompletionListener(GlobalDataStore.release_listener);
 				Intent myIntent = new Intent(TryAgain.this, lorvaRa_2.class);
 				// Tab 0 is chosen here, while the games return to tab 1.
 				myIntent.putExtra("tab_id", 0); 
@@ -70,8 +71,8 @@ public class TryAgain extends ActivityGroup{
 		try{
 			if(mp.isPlaying()){
 				mp.stop();
-				mp.release();
 			}
+			mp.release();
 			// Finishing on leave means coming back does not replay the voice-over.
 			this.finish();
 		}catch(Exception e){}

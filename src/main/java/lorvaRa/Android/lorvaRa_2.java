@@ -108,13 +108,13 @@ public class lorvaRa_2 extends TabActivity {
 					try {
 						
 						// A click sound plays on every tab change; a click that is still playing
-						// is stopped first.
+						// is stopped first, and the last click's player is released.
 						if(mp.isPlaying())
 						{
 							mp.stop();
-							mp.release();							
 														
 						}
+						mp.release();
 							mp = MediaPlayer.create(getBaseContext(), R.raw.click);
 							mp.start();
 						

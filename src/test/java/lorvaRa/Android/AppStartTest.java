@@ -83,5 +83,16 @@ public class AppStartTest extends AppTestBase {
 		assertEquals("y", tab(intent, "funstuff").getStringExtra("done"));
 		assertNull(tab(new Intent(), "funstuff").getStringExtra("done"));
 		assertEquals(0, start(lorvaRa_2.class, new Intent()).getTabHost().getCurrentTab());
+
+		// With the tab indicators a device shows, each tab change clicks and releases the last click.
+		for (int i = 0; i < 4; i++) {
+			main.getTabWidget().addView(new android.view.View(main));
+		}
+		int first = players.size();
+		main.getTabHost().setCurrentTab(1);
+		idle(600);
+		main.getTabHost().setCurrentTab(3);
+		assertTrue(played(R.raw.click));
+		assertTrue(releasedFrom(first, first + 1));
 	}
 }

@@ -24,10 +24,16 @@ public abstract class AppTestBase {
 	/** The source of every clip a player was made for. */
 	final List<DataSource> clips = new ArrayList<>();
 
+	/** Every media player made, in the order the screens made them. */
+	final List<ShadowMediaPlayer> players = new ArrayList<>();
+
 	@Before
 	public void freshStart() {
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> {
 			clips.add(source);
+			// Once it has its clip, a player refuses a call in a wrong state, as a device's does.
+			players.get(players.size() - 1).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 			return new ShadowMediaPlayer.MediaInfo(500, 0);
 		});
 		if (PottyTime.counter != null) {
@@ -56,6 +62,11 @@ public abstract class AppTestBase {
 
 	static String title(android.app.AlertDialog dialog) {
 		return ((android.widget.TextView) dialog.findViewById(R.id.title)).getText().toString();
+	}
+
+	/** Whether the players made from the first given one up to the other are all released. */
+	boolean releasedFrom(int first, int end) {
+		return players.subList(first, end).stream().allMatch(p -> p.getState() == ShadowMediaPlayer.State.END);
 	}
 
 	boolean played(int raw) {

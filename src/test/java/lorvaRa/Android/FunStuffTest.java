@@ -38,9 +38,12 @@ public class FunStuffTest extends AppTestBase {
 		assertEquals(R.drawable.btn_fun_sticker_small_b_off, shown(board, R.id.star9));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
+		int first = players.size();
 		touch(board.findViewById(R.id.star2));
 		assertEquals(R.drawable.img_stickers_baseball, shown(board, R.id.sticker));
 		assertTrue(played(R.raw.splat2));
+		idle(600);
+		assertTrue(releasedFrom(first, players.size()));
 		touch(board.findViewById(R.id.sticker));
 		assertEquals(R.drawable.btn_fun_sticker_small_a_normal, shown(board, R.id.star1));
 
@@ -103,6 +106,9 @@ public class FunStuffTest extends AppTestBase {
 	public void soundGameWrapsAfterTheNinthPicture() {
 		SoundGame game = start(SoundGame.class, new Intent());
 		game.arrIndex = 8;
+		// A second tap while the clip plays still moves on one picture.
+		touch(game.findViewById(R.id.imvsound));
+		idle(300);
 		touch(game.findViewById(R.id.imvsound));
 		assertTrue(played(R.raw.what_sound_does_it_make_whistle));
 		idle(2000);
@@ -130,7 +136,11 @@ public class FunStuffTest extends AppTestBase {
 
 		stroke(canvas, 20, 120, 50);
 		assertEquals(0xFFF30B5D, drawn.getPixel(70, 50));
+		// A second touch releases the first touch's click.
+		int first = players.size();
 		touch(game.findViewById(R.id.orange));
+		touch(game.findViewById(R.id.orange));
+		assertTrue(releasedFrom(first, first + 1));
 		assertEquals(R.drawable.btn_fun_game_paint_orange_on, shown(game, R.id.orange));
 		assertEquals(R.drawable.btn_fun_game_paint_pink, shown(game, R.id.pink));
 		stroke(canvas, 20, 120, 150);

@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -105,7 +106,8 @@ public class PottyTimeTest extends AppTestBase {
 
 	@Test
 	public void storedSettingsStartTheCountdownAndFillTheLabels() {
-		db().insertpottysetting("1", "15", "2.5", "8", "20", "75", "25", "8", "20");
+		db().insertpottysetting("0", "5", "2.5", "8", "20", "75", "25", "8", "20");
+		db().updatepottysetting("1", "15");
 		PottyTime screen = pottyTime();
 		idle(1000);
 		assertEquals("01:15", text(screen, R.id.pottyin));
@@ -113,7 +115,9 @@ public class PottyTimeTest extends AppTestBase {
 		assertEquals("8am - 8pm", text(screen, R.id.remtimespan));
 	}
 
+	/** In a locale that writes a decimal comma, the go-every label and its stored value keep the point. */
 	@Test
+	@Config(qualifiers = "de-rDE")
 	public void editAndSaveStoresTheRemindersAndSchedulesTheAlarm() {
 		PottyTime screen = pottyTime();
 		PottyTime.MyCount before = PottyTime.counter;
@@ -284,6 +288,9 @@ public class PottyTimeTest extends AppTestBase {
 		assertEquals(R.drawable.img_avatar_2_off, shown(visit, R.id.childphoto));
 		visit.findViewById(R.id.btndone).performClick();
 		follow(visit, HowDidYouDo.class);
+		// Coming back to this screen, Done asks again.
+		visit.findViewById(R.id.btndone).performClick();
+		follow(visit, HowDidYouDo.class);
 	}
 
 	@Test
@@ -338,6 +345,9 @@ public class PottyTimeTest extends AppTestBase {
 		good.findViewById(R.id.btngo).performClick();
 		Intent main = shadowOf(good).getNextStartedActivity();
 		assertEquals(1, main.getIntExtra("tab_id", -1));
+		// Leaving for the board, as a device reports it, finishes this screen.
+		good.onUserLeaveHint();
+		assertTrue(good.isFinishing());
 		FunStuff board = start(FunStuff.class, tab(main, "funstuff"));
 
 		Cursor days = db().getDaysCount();
