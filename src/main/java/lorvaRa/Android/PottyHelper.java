@@ -13,12 +13,12 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class PottyHelper {	
 	Cursor cursor;
 	private Context context;
-	private static final String TABLE_NAME1	= "pottysetting";
-	private static final String TABLE_NAME2	= "pottydone";
-	private static final String TABLE_NAME3	= "pottydiploma";
-	private static final String TABLE_NAME4	= "applicationsetting";
-	private static final String TABLE_NAME5	= "pottystatus";
-	private static final String TABLE_NAME6	= "emailattachmentfiles";
+	private static final String TABLE_POTTYSETTING	= "pottysetting";
+	private static final String TABLE_POTTYDONE	= "pottydone";
+	private static final String TABLE_POTTYDIPLOMA	= "pottydiploma";
+	private static final String TABLE_APPLICATIONSETTING	= "applicationsetting";
+	private static final String TABLE_POTTYSTATUS	= "pottystatus";
+	private static final String TABLE_EMAILATTACHMENTFILES	= "emailattachmentfiles";
 	
 	private SQLiteDatabase db;
 	public OpenHelper openHelper;
@@ -41,17 +41,17 @@ public class PottyHelper {
 		}
 	}
 	
-	public void insert(String txt) {
+	public void insert(String pottyday) {
 
 		try {
 
 			ContentValues cv=new ContentValues();
 
-			cv.put("pottyday", txt);
+			cv.put("pottyday", pottyday);
 
 			// One row is stored per recorded success, so pottyday repeats when there are several
 			// in a day.
-			db.insert(TABLE_NAME2, "pottyday", cv);
+			db.insert(TABLE_POTTYDONE, "pottyday", cv);
 			
 		}catch (Exception e) {
 		}
@@ -62,7 +62,7 @@ public class PottyHelper {
 		int res = 0;
 		// Counts rows, whereas getDayCount counts distinct days. Rows Mon, Mon, Tue give 3 here
 		// and 2 there.
-		String sql = "SELECT count(*) AS successcount FROM "+TABLE_NAME2;
+		String sql = "SELECT count(*) AS successcount FROM "+TABLE_POTTYDONE;
 
 		try {
 			Cursor c1 = db.rawQuery(sql, null);
@@ -89,7 +89,7 @@ public class PottyHelper {
 
 		int res = 0;
 		String sql = "SELECT count(distinct pottyday) AS daycount FROM "
-				+ TABLE_NAME2;
+				+ TABLE_POTTYDONE;
 
 		try {
 			Cursor c1 = db.rawQuery(sql,null);
@@ -118,21 +118,21 @@ public class PottyHelper {
 		// Ordering is by the text of pottyday, so days come out in date order only if the stored
 		// format sorts that way.
 		String sql = "SELECT pottyday, count(pottyday) AS pottydone FROM "
-				+ TABLE_NAME2 + " GROUP by pottyday ORDER BY pottyday ASC";
+				+ TABLE_POTTYDONE + " GROUP by pottyday ORDER BY pottyday ASC";
 
 		return(db.rawQuery(sql, null));
 		
 	}
 	
-	public void diploma(String txt) {
+	public void diploma(String diplomaday) {
 
 		try {
 
 			ContentValues cv=new ContentValues();
 
-			cv.put("diplomaday", txt);
+			cv.put("diplomaday", diplomaday);
 
-			db.insert(TABLE_NAME3, "diplomaday", cv);
+			db.insert(TABLE_POTTYDIPLOMA, "diplomaday", cv);
 			
 		}catch (Exception e) {
 		}
@@ -142,7 +142,7 @@ public class PottyHelper {
 	public void delete_diploma() {
 	
 		try {
-			db.delete(TABLE_NAME3, null, null);
+			db.delete(TABLE_POTTYDIPLOMA, null, null);
 		}
 		catch (Exception e) {
 		}
@@ -155,7 +155,7 @@ public class PottyHelper {
 	public String getDiplomaDay() {
 
 		String result = "";
-		String sql = "SELECT diplomaday FROM "+TABLE_NAME3;
+		String sql = "SELECT diplomaday FROM "+TABLE_POTTYDIPLOMA;
 
 		try {
 			Cursor c1 = db.rawQuery(sql, null);
@@ -194,7 +194,7 @@ public class PottyHelper {
 			cv.put("fromseek", fromseek);
 			cv.put("toseek", toseek);
 
-			db.insert(TABLE_NAME1, "nexthours", cv);
+			db.insert(TABLE_POTTYSETTING, "nexthours", cv);
 			
 		}catch (Exception e) {
 		}
@@ -208,7 +208,7 @@ public class PottyHelper {
 
 			// Deleting before inserting keeps a single settings row. AUTOINCREMENT gives that row
 			// a new _id each time.
-			db.delete(TABLE_NAME1, null, null);
+			db.delete(TABLE_POTTYSETTING, null, null);
 
 			ContentValues cv=new ContentValues();
 
@@ -222,7 +222,7 @@ public class PottyHelper {
 			cv.put("fromseek", fromseek);
 			cv.put("toseek", toseek);
 
-			db.insert(TABLE_NAME1, "nexthours", cv);
+			db.insert(TABLE_POTTYSETTING, "nexthours", cv);
 			
 		}catch (Exception e) {
 		}
@@ -240,7 +240,7 @@ public class PottyHelper {
 			// Only the next hour and minute change; the rest of the settings row stays.
 			cv.put("nexthours", hour);
 			cv.put("nextmins", min);
-			db.update(TABLE_NAME1, cv, null, null);
+			db.update(TABLE_POTTYSETTING, cv, null, null);
 			
 		}catch (Exception e) {
 		}
@@ -248,7 +248,7 @@ public class PottyHelper {
 	
 	public Cursor getPottySetting() {
 		// _id must stay at index 0 because getPottySettingID reads column 0.
-		return(db.rawQuery("SELECT _id, nexthours, nextmins, remhours, remfrom, remto, nextpottyseek, goeveryseek, fromseek, toseek FROM "+TABLE_NAME1, null));
+		return(db.rawQuery("SELECT _id, nexthours, nextmins, remhours, remfrom, remto, nextpottyseek, goeveryseek, fromseek, toseek FROM "+TABLE_POTTYSETTING, null));
 		
 	}
 	
@@ -264,17 +264,17 @@ public class PottyHelper {
 	 * Each call adds another row. Updates target the id from getApplnSettingID, which is the first
 	 * row's.
 	 */
-	public void insertapplnsetting(String txt1, String txt2, String txt3, String txt4, byte[] imgcontent) {
+	public void insertapplnsetting(String childname, String ringtonefile, String photofile, String fromgallery, byte[] imgcontent) {
 		
 		try {
 			
 			ContentValues cv=new ContentValues();
-			cv.put("childname", txt1);
-			cv.put("ringtonefile", txt2);
-			cv.put("photofile", txt3);
-			cv.put("fromgallery", txt4);
+			cv.put("childname", childname);
+			cv.put("ringtonefile", ringtonefile);
+			cv.put("photofile", photofile);
+			cv.put("fromgallery", fromgallery);
 			cv.put("imgcontent", imgcontent);
-			db.insert(TABLE_NAME4, "childname", cv);
+			db.insert(TABLE_APPLICATIONSETTING, "childname", cv);
 			
 		}catch (Exception e) {
 		}
@@ -284,7 +284,7 @@ public class PottyHelper {
 	public void delete_applnsetting() {
 	
 		try {
-			db.delete(TABLE_NAME4, null, null);
+			db.delete(TABLE_APPLICATIONSETTING, null, null);
 		}
 		catch (Exception e) {
 		}
@@ -292,7 +292,7 @@ public class PottyHelper {
 	}
 	
 	public Cursor getApplnSetting() {
-		return(db.rawQuery("SELECT _id, childname, ringtonefile, photofile, fromgallery, imgcontent FROM "+TABLE_NAME4, null));
+		return(db.rawQuery("SELECT _id, childname, ringtonefile, photofile, fromgallery, imgcontent FROM "+TABLE_APPLICATIONSETTING, null));
 		
 	}
 	
@@ -303,7 +303,7 @@ public class PottyHelper {
 	public long getApplnSettingID() {
 		long id = 0;
 		try {
-			Cursor c1 = db.rawQuery("SELECT _id FROM "+TABLE_NAME4,null);
+			Cursor c1 = db.rawQuery("SELECT _id FROM "+TABLE_APPLICATIONSETTING,null);
 			if (c1.moveToFirst()) {
 				id = c1.getLong(0);
 			}
@@ -318,7 +318,7 @@ public class PottyHelper {
 	/**
 	 * Leaves imgcontent unchanged.
 	 */
-	public void updateapplnsetting(long id, String txt1, String txt2, String txt3, String txt4) {
+	public void updateapplnsetting(long id, String childname, String ringtonefile, String photofile, String fromgallery) {
 
 		String[] args= {String.valueOf(id)};
 
@@ -326,13 +326,13 @@ public class PottyHelper {
 
 			ContentValues cv=new ContentValues();
 
-			cv.put("childname", txt1);
-			cv.put("ringtonefile", txt2);
-			cv.put("photofile", txt3);
-			cv.put("fromgallery", txt4);
+			cv.put("childname", childname);
+			cv.put("ringtonefile", ringtonefile);
+			cv.put("photofile", photofile);
+			cv.put("fromgallery", fromgallery);
 
 			// SQLite column names are case-insensitive, so _ID matches _id.
-			db.update(TABLE_NAME4, cv, "_ID=?", args);
+			db.update(TABLE_APPLICATIONSETTING, cv, "_ID=?", args);
 			
 		} catch (Exception e) {
 		}
@@ -354,7 +354,7 @@ public class PottyHelper {
 
 			cv.put("childname", childname);
 
-			db.update(TABLE_NAME4, cv, "_ID=?", args);
+			db.update(TABLE_APPLICATIONSETTING, cv, "_ID=?", args);
 			
 		} catch (Exception e) {
 		}
@@ -380,7 +380,7 @@ public class PottyHelper {
 			cv.put("fromgallery", fromgallery);
 			cv.put("imgcontent", imgcontent);
 
-			db.update(TABLE_NAME4, cv, "_ID=?", args);
+			db.update(TABLE_APPLICATIONSETTING, cv, "_ID=?", args);
 			
 		} catch (Exception e) {
 		}
@@ -402,7 +402,7 @@ public class PottyHelper {
 
 			cv.put("ringtonefile", ringtonefile);
 
-			db.update(TABLE_NAME4, cv, "_ID=?", args);
+			db.update(TABLE_APPLICATIONSETTING, cv, "_ID=?", args);
 			
 		} catch (Exception e) {
 		}
@@ -432,7 +432,7 @@ public class PottyHelper {
 			cv.put("imgcontent", imgcontent);
 			cv.put("ringtonefile", ringtonefile);
 
-			db.update(TABLE_NAME4, cv, "_ID=?", args);
+			db.update(TABLE_APPLICATIONSETTING, cv, "_ID=?", args);
 			
 		} catch (Exception e) {
 		}
@@ -444,10 +444,10 @@ public class PottyHelper {
 	public void wipe_clean() {
 
 		try {
-			db.delete(TABLE_NAME1, null, null);
-			db.delete(TABLE_NAME2, null, null);
-			db.delete(TABLE_NAME3, null, null);
-			db.delete(TABLE_NAME4, null, null);
+			db.delete(TABLE_POTTYSETTING, null, null);
+			db.delete(TABLE_POTTYDONE, null, null);
+			db.delete(TABLE_POTTYDIPLOMA, null, null);
+			db.delete(TABLE_APPLICATIONSETTING, null, null);
 		}
 		catch (Exception e) {
 		}
@@ -487,15 +487,15 @@ public class PottyHelper {
 	/**
 	 * Returns the new row's id, or 0 or -1 when the insert fails.
 	 */
-	public long insertpottystatus(String txt1) {
+	public long insertpottystatus(String pottyoff) {
 		long id = 0;
 		try {
 			
 			ContentValues cv=new ContentValues();
 			
-			cv.put("pottyoff", txt1);
+			cv.put("pottyoff", pottyoff);
 			
-			id = db.insert(TABLE_NAME5, "pottyoff", cv);
+			id = db.insert(TABLE_POTTYSTATUS, "pottyoff", cv);
 			
 		}catch (Exception e) {
 		}
@@ -503,10 +503,10 @@ public class PottyHelper {
 	}
 	
 	public Cursor getPottyStatus() {
-		return(db.rawQuery("SELECT _id,pottyoff FROM "+TABLE_NAME5, null));
+		return(db.rawQuery("SELECT _id,pottyoff FROM "+TABLE_POTTYSTATUS, null));
 	}
 
-	public void updatepottystatus(long id, String txt1) {
+	public void updatepottystatus(long id, String pottyoff) {
 
 		String[] args= {String.valueOf(id)};
 
@@ -514,36 +514,36 @@ public class PottyHelper {
 
 			ContentValues cv=new ContentValues();
 			
-			cv.put("pottyoff", txt1);
+			cv.put("pottyoff", pottyoff);
 
-			db.update(TABLE_NAME5, cv, "_ID=?", args);
+			db.update(TABLE_POTTYSTATUS, cv, "_ID=?", args);
 			
 		} catch (Exception e) {
 		}
 	}
 	
-	public void insertattachedfilepath(String txt1) {
+	public void insertattachedfilepath(String attachedfilepath) {
 		
 		try {
 			
 			ContentValues cv=new ContentValues();
 			
-			cv.put("attachedfilepath", txt1);
+			cv.put("attachedfilepath", attachedfilepath);
 			
-			db.insert(TABLE_NAME6, "attachedfilepath", cv);
+			db.insert(TABLE_EMAILATTACHMENTFILES, "attachedfilepath", cv);
 			
 		}catch (Exception e) {
 		}
 	}
 	
 	public Cursor getAttachedFilePath() {
-		return(db.rawQuery("SELECT _id,attachedfilepath FROM "+TABLE_NAME6, null));
+		return(db.rawQuery("SELECT _id,attachedfilepath FROM "+TABLE_EMAILATTACHMENTFILES, null));
 	}
 
 	public void delete_attachedfilepath() {
 	
 		try {
-			db.delete(TABLE_NAME6, null, null);
+			db.delete(TABLE_EMAILATTACHMENTFILES, null, null);
 		}
 		catch (Exception e) {
 		}

@@ -14,12 +14,12 @@ public class PottyHelper2 extends SQLiteOpenHelper {
 
 	private static final String DATABASE_NAME = "lorvara.db";
     private static final int SCHEMA_VERSION = 1;
-    private static final String TABLE_NAME1 = "pottysetting";
-    private static final String TABLE_NAME2 = "pottydone";
-    private static final String TABLE_NAME3 = "pottydiploma";
-    private static final String TABLE_NAME4 = "applicationsetting";
-    private static final String TABLE_NAME5 = "pottystatus";
-    private static final String TABLE_NAME6 = "emailattachmentfiles";
+    private static final String TABLE_POTTYSETTING = "pottysetting";
+    private static final String TABLE_POTTYDONE = "pottydone";
+    private static final String TABLE_POTTYDIPLOMA = "pottydiploma";
+    private static final String TABLE_APPLICATIONSETTING = "applicationsetting";
+    private static final String TABLE_POTTYSTATUS = "pottystatus";
+    private static final String TABLE_EMAILATTACHMENTFILES = "emailattachmentfiles";
     
     
     public PottyHelper2(Context context) {
@@ -32,12 +32,12 @@ public class PottyHelper2 extends SQLiteOpenHelper {
      */
     @Override
 	public void onCreate(SQLiteDatabase db) {
-    		db.execSQL("CREATE TABLE " + TABLE_NAME1 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, nexthours TEXT, nextmins TEXT, remhours TEXT, remfrom TEXT, remto TEXT, nextpottyseek TEXT NULL, goeveryseek TEXT NULL, fromseek TEXT NULL, toseek TEXT NULL);");
-    		db.execSQL("CREATE TABLE " + TABLE_NAME2 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, pottyday TEXT);");
-    		db.execSQL("CREATE TABLE " + TABLE_NAME3 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, diplomaday TEXT);");
-    		db.execSQL("CREATE TABLE " + TABLE_NAME4 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, childname TEXT NULL, ringtonefile TEXT NULL, photofile TEXT NULL, fromgallery TEXT NULL, imgcontent BLOB NULL);");
-    		db.execSQL("CREATE TABLE " + TABLE_NAME5 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, pottyoff TEXT);");
-    		db.execSQL("CREATE TABLE " + TABLE_NAME6 + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, attachedfilepath TEXT);");		
+    		db.execSQL("CREATE TABLE " + TABLE_POTTYSETTING + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, nexthours TEXT, nextmins TEXT, remhours TEXT, remfrom TEXT, remto TEXT, nextpottyseek TEXT NULL, goeveryseek TEXT NULL, fromseek TEXT NULL, toseek TEXT NULL);");
+    		db.execSQL("CREATE TABLE " + TABLE_POTTYDONE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, pottyday TEXT);");
+    		db.execSQL("CREATE TABLE " + TABLE_POTTYDIPLOMA + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, diplomaday TEXT);");
+    		db.execSQL("CREATE TABLE " + TABLE_APPLICATIONSETTING + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, childname TEXT NULL, ringtonefile TEXT NULL, photofile TEXT NULL, fromgallery TEXT NULL, imgcontent BLOB NULL);");
+    		db.execSQL("CREATE TABLE " + TABLE_POTTYSTATUS + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, pottyoff TEXT);");
+    		db.execSQL("CREATE TABLE " + TABLE_EMAILATTACHMENTFILES + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, attachedfilepath TEXT);");		
     		
     }
 
@@ -52,7 +52,7 @@ public class PottyHelper2 extends SQLiteOpenHelper {
     public void insert(String pottyday) {
         ContentValues cv=new ContentValues();
         cv.put("pottyday", pottyday);
-        getWritableDatabase().insert(TABLE_NAME2, "pottyday", cv);
+        getWritableDatabase().insert(TABLE_POTTYDONE, "pottyday", cv);
     }
     
     /**
@@ -100,11 +100,11 @@ public class PottyHelper2 extends SQLiteOpenHelper {
     public void diploma(String diplomaday) {
         ContentValues cv=new ContentValues();
         cv.put("diplomaday", diplomaday);
-        getWritableDatabase().insert(TABLE_NAME3, "diplomaday", cv);
+        getWritableDatabase().insert(TABLE_POTTYDIPLOMA, "diplomaday", cv);
     }   
     
     public void delete_diploma() {
-    	getWritableDatabase().delete(TABLE_NAME3, null, null);
+    	getWritableDatabase().delete(TABLE_POTTYDIPLOMA, null, null);
     }
     
     /**
@@ -137,14 +137,14 @@ public class PottyHelper2 extends SQLiteOpenHelper {
         cv.put("goeveryseek", goeveryseek);
         cv.put("fromseek", fromseek);
         cv.put("toseek", toseek);
-        getWritableDatabase().insert(TABLE_NAME1, "nexthours", cv);
+        getWritableDatabase().insert(TABLE_POTTYSETTING, "nexthours", cv);
     }
     
     // Replaces any existing setting row with a single new one
     public void updatepottysetting(String nexthours, String nextmins, String remhours, String remfrom, String remto, String nextpottyseek, String goeveryseek, String fromseek, String toseek) {
         // The delete and the insert are separate statements. The new row gets a fresh _id, so an
         // id read before this call no longer matches.
-        getWritableDatabase().delete(TABLE_NAME1, null, null);
+        getWritableDatabase().delete(TABLE_POTTYSETTING, null, null);
         ContentValues cv=new ContentValues();
         cv.put("nexthours", nexthours);
         cv.put("nextmins", nextmins);
@@ -155,7 +155,7 @@ public class PottyHelper2 extends SQLiteOpenHelper {
         cv.put("goeveryseek", goeveryseek);
         cv.put("fromseek", fromseek);
         cv.put("toseek", toseek);
-        getWritableDatabase().insert(TABLE_NAME1, "nexthours", cv);
+        getWritableDatabase().insert(TABLE_POTTYSETTING, "nexthours", cv);
     }
     
 	public Cursor getPottySetting() {
@@ -178,11 +178,11 @@ public class PottyHelper2 extends SQLiteOpenHelper {
         cv.put("photofile", photofile);
         cv.put("fromgallery", fromgallery);
         cv.put("imgcontent", imgcontent);
-        getWritableDatabase().insert(TABLE_NAME4, "childname", cv);
+        getWritableDatabase().insert(TABLE_APPLICATIONSETTING, "childname", cv);
     }
     
     public void delete_applnsetting() {
-    	getWritableDatabase().delete(TABLE_NAME4, null, null);
+    	getWritableDatabase().delete(TABLE_APPLICATIONSETTING, null, null);
     }    
     
     public Cursor getApplnSetting() {
@@ -218,14 +218,14 @@ public class PottyHelper2 extends SQLiteOpenHelper {
         cv.put("fromgallery", fromgallery);
         // SQLite column names are case-insensitive, so _ID matches _id. An id with no row updates
         // nothing and raises no error.
-        getWritableDatabase().update(TABLE_NAME4, cv, "_ID=?", args);        
+        getWritableDatabase().update(TABLE_APPLICATIONSETTING, cv, "_ID=?", args);        
     }
     
     public void updatechildname (long settingID, String childname) {
     	String[] args={String.valueOf(settingID)};
     	ContentValues cv=new ContentValues();
         cv.put("childname", childname);
-        getWritableDatabase().update(TABLE_NAME4, cv, "_ID=?", args);        
+        getWritableDatabase().update(TABLE_APPLICATIONSETTING, cv, "_ID=?", args);        
     }    
     
     public void updatechildphoto (long settingID, String photofile, String fromgallery, byte[] imgcontent) {
@@ -234,14 +234,14 @@ public class PottyHelper2 extends SQLiteOpenHelper {
         cv.put("photofile", photofile);
         cv.put("fromgallery", fromgallery);
         cv.put("imgcontent", imgcontent);
-        getWritableDatabase().update(TABLE_NAME4, cv, "_ID=?", args);        
+        getWritableDatabase().update(TABLE_APPLICATIONSETTING, cv, "_ID=?", args);        
     }     
     
     public void updateringtone (long settingID, String ringtonefile) {
     	String[] args={String.valueOf(settingID)};
     	ContentValues cv=new ContentValues();
         cv.put("ringtonefile", ringtonefile);
-        getWritableDatabase().update(TABLE_NAME4, cv, "_ID=?", args);        
+        getWritableDatabase().update(TABLE_APPLICATIONSETTING, cv, "_ID=?", args);        
     } 
     
     /**
@@ -249,16 +249,16 @@ public class PottyHelper2 extends SQLiteOpenHelper {
      * because AUTOINCREMENT never reuses them.
      */
     public void wipe_clean() {
-    	getWritableDatabase().delete(TABLE_NAME1, null, null);
-    	getWritableDatabase().delete(TABLE_NAME2, null, null);
-    	getWritableDatabase().delete(TABLE_NAME3, null, null);
-    	getWritableDatabase().delete(TABLE_NAME4, null, null);
+    	getWritableDatabase().delete(TABLE_POTTYSETTING, null, null);
+    	getWritableDatabase().delete(TABLE_POTTYDONE, null, null);
+    	getWritableDatabase().delete(TABLE_POTTYDIPLOMA, null, null);
+    	getWritableDatabase().delete(TABLE_APPLICATIONSETTING, null, null);
     }  
     
     public void insertpottystatus(String pottyoff) {
         ContentValues cv=new ContentValues();
         cv.put("pottyoff", pottyoff);
-        getWritableDatabase().insert(TABLE_NAME5, "pottyoff", cv);
+        getWritableDatabase().insert(TABLE_POTTYSTATUS, "pottyoff", cv);
     }
     
     public Cursor getPottyStatus() {
@@ -270,13 +270,13 @@ public class PottyHelper2 extends SQLiteOpenHelper {
 		String[] args={String.valueOf(settingID)};
 		ContentValues cv=new ContentValues();
 		cv.put("pottyoff", check);
-		getWritableDatabase().update(TABLE_NAME5, cv, "_ID=?", args);		
+		getWritableDatabase().update(TABLE_POTTYSTATUS, cv, "_ID=?", args);		
 	}   
 	
 	public void insertattachedfilepath(String attachedfilepath) {
         ContentValues cv=new ContentValues();
         cv.put("attachedfilepath", attachedfilepath);
-        getWritableDatabase().insert(TABLE_NAME6, "attachedfilepath", cv);
+        getWritableDatabase().insert(TABLE_EMAILATTACHMENTFILES, "attachedfilepath", cv);
     }
 	    
     public Cursor getAttachedFilePath() {
@@ -285,6 +285,6 @@ public class PottyHelper2 extends SQLiteOpenHelper {
 	}
     
     public void delete_attachedfilepath() {
-    	getWritableDatabase().delete(TABLE_NAME6, null, null);
+    	getWritableDatabase().delete(TABLE_EMAILATTACHMENTFILES, null, null);
     }
 }
