@@ -61,9 +61,7 @@ public class PattyThePotty extends ActivityGroup {
         btnNotNow.setOnClickListener(btnNotNow_click);
         btnAnswer.setOnClickListener(btnanswer_click);
         
-        vibrator = (Vibrator) getSystemService(android.content.Context.VIBRATOR_SERVICE);
-        
-        BitmapFactory.decodeResource(getResources(), R.drawable.header_alert_pete_the_potty);
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         
         Bitmap bmp2 = BitmapFactory.decodeResource(getResources(), R.drawable.btn_answer);
         Bitmap bmp3 = BitmapFactory.decodeResource(getResources(), R.drawable.btn_notnow);
@@ -71,9 +69,7 @@ public class PattyThePotty extends ActivityGroup {
         
         // Footer height minus button height, e.g. a 120 px footer and a 50 px button give 70, and
         // 20 more is added to the top padding.
-        int btnbottomheight = (bmp4.getHeight() - bmp3.getHeight());
-        
-        int padtop = (btnbottomheight);
+        int padtop = bmp4.getHeight() - bmp3.getHeight();
         
         // Spread the space left beside the two buttons evenly
         int borderandbtnwidth = bmp4.getWidth() - bmp3.getWidth() - bmp2.getWidth();
@@ -114,14 +110,11 @@ public class PattyThePotty extends ActivityGroup {
 		} else if (ringtone.equalsIgnoreCase("ring6")) {
             // Pattern is 0 ms delay, 500 ms on, 1000 ms off. Repeat index 0 loops it until
             // vibrator.cancel is called.
-            long pattern[] = new long[3];
-            pattern[0] = 0;
-            pattern[1] = 500;
-            pattern[2] = 1000;
+            long[] pattern = {0, 500, 1000};
             vibrator.vibrate(pattern, 0);
 		}else{
 			// The stored name must match a raw resource in this package.
-			int resId = getResources().getIdentifier("lorvaRa.Android:raw/"+ringtone.toString() , null, null);
+			int resId = getResources().getIdentifier("lorvaRa.Android:raw/"+ringtone, null, null);
 			mp.release();
 			mp = MediaPlayer.create(getBaseContext(), resId);
 			mp.setLooping(true);
@@ -220,9 +213,8 @@ public class PattyThePotty extends ActivityGroup {
 	};
     
     public boolean onKeyDown(int keyCode, KeyEvent event){
-    	// 4 and 3 are KEYCODE_BACK and KEYCODE_HOME. The alarm is stopped and the key still gets
-    	// default handling.
-    	if (keyCode == 4 || keyCode == 3) {
+    	// The alarm is stopped and the key still gets default handling.
+    	if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
     		if (ringtone.equalsIgnoreCase("ring6")) {
     			vibrator.cancel();
     		}else{
