@@ -60,7 +60,6 @@ public class DrawGame extends GraphicsActivity
 		// The header width minus the title and back-button widths minus 10 is the leftover space.
 		// Half of it becomes left padding, e.g. 480 - 200 - 80 - 10 = 190, giving a left pad of
 		// 95.
-		int remaining_width = header_bmp.getWidth() - bmp1.getWidth() - bmp2.getWidth() - 10;
 		int pad_left = header_bmp.getWidth() - bmp1.getWidth() - bmp2.getWidth() - 10;
 		
 		ImageView imvheading = (ImageView) findViewById(R.id.imvheading);		

@@ -138,9 +138,6 @@ public class FunStuff extends ActivityGroup {
 			 	// the board one slot short, while the animation still flies to the new slot.
 			 	donecount = helper.getSuccessCount();
 			 	
-			 	if (donecount % 9 == 0){
-			 	}
-			 	
 			 	// After a success the flag is set, so later visits in the same session skip the
 			 	// rewards dialog.
 			 	reward_flag = 1;
@@ -203,9 +200,6 @@ public class FunStuff extends ActivityGroup {
 
 		public boolean onTouch(View v, MotionEvent event) {
 			try {
-				// This listener is attached only to the ImageViews fetched in updateview, so the
-				// cast holds for every view it receives.
-				ImageView test = (ImageView)v;
 				// The height of the sticker background bitmap is the reference used to centre each
 				// sticker vertically.
 				Bitmap bmp1 = BitmapFactory.decodeResource(getResources(), R.drawable.bg_fun_stuff_stickers);
@@ -213,7 +207,7 @@ public class FunStuff extends ActivityGroup {
 				MediaPlayer mpmusic = null;
 				// The three game ids are tested before the star switch. These branches keep the
 				// board layout and only launch the game activity.
-				if (test.getId() == R.id.game1){
+				if (v.getId() == R.id.game1){
 					mpmusic = MediaPlayer.create(FunStuff.this.getBaseContext(), R.raw.click);
 					mpmusic.start();
 					// A plain startActivity without FLAG_ACTIVITY_NO_USER_ACTION also triggers
@@ -221,12 +215,12 @@ public class FunStuff extends ActivityGroup {
 					// cleanup and finish this screen.
 					Intent intent = new Intent(FunStuff.this, SoundGame.class);
 					startActivity(intent);
-				} else if (test.getId() == R.id.game2){
+				} else if (v.getId() == R.id.game2){
 					mpmusic = MediaPlayer.create(FunStuff.this.getBaseContext(), R.raw.click);
 					mpmusic.start();
 					Intent intent = new Intent(FunStuff.this, DrawGame.class);
 					startActivity(intent);
-				} else if (test.getId() == R.id.game3){
+				} else if (v.getId() == R.id.game3){
 					mpmusic = MediaPlayer.create(FunStuff.this.getBaseContext(), R.raw.click);
 					mpmusic.start();
 					Intent intent = new Intent(FunStuff.this, SequenceGame.class);
@@ -244,7 +238,7 @@ public class FunStuff extends ActivityGroup {
 					// Each star id maps to the drawable at the matching arrStricker position, with
 					// the game entries skipped. The splat sound varies from case to case. The
 					// padding below is computed from the same drawable that is displayed.
-					switch(test.getId()){
+					switch(v.getId()){
 						case R.id.star1:
 							mpmusic = MediaPlayer.create(FunStuff.this.getBaseContext(), R.raw.splat1);
 							mpmusic.start();
@@ -521,9 +515,6 @@ public class FunStuff extends ActivityGroup {
 	  */
 	 private void CreateAnimationAndRun(float x, float y, int img_index)
 	 {
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		
 		 Bitmap bmp1 = BitmapFactory.decodeResource(getResources(), R.drawable.bg_fun_stuff_stickers);
 		 // The name is resolved as "package:type/name". The package part must equal the app's
 		 // package, or getIdentifier returns 0.

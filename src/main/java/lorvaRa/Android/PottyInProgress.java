@@ -80,8 +80,6 @@ public class PottyInProgress extends ActivityGroup {
         						childphoto.setPadding((bg_bmp.getWidth()-theImage.getWidth())/2+15, (bg_bmp.getHeight()-theImage.getHeight())/2, (bg_bmp.getWidth()-theImage.getWidth())/2+15, 0);	        						
         					}        						
         				} else {
-        					model.getString(3);
-        					
         					Bitmap bg_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.img_photoframe);
         					// An unknown name gives identifier 0. getDrawable then throws, and
         					// setup ends in the catch.

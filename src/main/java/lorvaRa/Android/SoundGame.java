@@ -46,7 +46,6 @@ public class SoundGame extends ActivityGroup {
 
 		public boolean onTouch(View v, MotionEvent event) {
 			try {
-				ImageView imv = (ImageView) v;
 				// Releasing the clip still playing from an earlier tap drops its completion, so
 				// only the last clip moves on to the next picture.
 				if (mp2 != null)
