@@ -189,8 +189,6 @@ public class PottyTime extends Activity
 				helper = new PottyHelper(getApplicationContext());					
 				model =  helper.getPottySetting();
 
-				int i=0;
-
 				if(model.moveToFirst())
 				{ 
 					// The "from" slider's maximum is widened before its progress is set, then
@@ -237,7 +235,7 @@ public class PottyTime extends Activity
 							{
 								if(from_progress==0)
 								{
-									remfrom=12+"am";										
+									remfrom="12am";										
 								}
 								else
 								{
@@ -267,7 +265,7 @@ public class PottyTime extends Activity
 							{
 								if(to_progress==0)
 								{
-									remto=12+"am";										
+									remto="12am";										
 								}
 								else
 								{
@@ -281,9 +279,7 @@ public class PottyTime extends Activity
 						seekreminderfrom.setMax(to_progress);
 						seekreminderfrom.setProgress(from_progress);
 						nextpotty.setText(String.format("%02d",model.getInt(1)) + ":" + String.format("%02d",model.getInt(2)));
-						int min=(60*model.getInt(1))+model.getInt(2);
 						seeknextpotty.setProgress(model.getInt(6));	
-						i=i+1;			
 
 						if(PottyTime.iStatCntMin>0 || PottyTime.iStatCntHour>0)
 						{
@@ -395,8 +391,8 @@ public class PottyTime extends Activity
 
 						// Slider minutes to HH:MM, so 149 gives 02:29 and the maximum of 360 gives
 						// 06:00.
-						hrs=(int)progress/60;
-						mins=(int)progress%60;	
+						hrs=progress/60;
+						mins=progress%60;	
 
 						nextpotty.setText(String.format("%02d",hrs) + ":" +String.format("%02d",mins));
 						iHour=hrs;
@@ -513,8 +509,7 @@ public class PottyTime extends Activity
 					intNextpottyMin = Integer.parseInt(strNextpottyMin);
 
 					GregorianCalendar gregorian = new GregorianCalendar();
-					Date dtT = new Date();
-					dtT = gregorian.getTime();
+					Date dtT = gregorian.getTime();
 					curSysHour=dtT.getHours();
 					curSysMin=dtT.getMinutes();
 
@@ -737,19 +732,17 @@ public class PottyTime extends Activity
 		{
 			super.onCreate(savedInstanceState);
 			
-			String ns = NOTIFICATION_SERVICE;
-
-			NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+			NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 			
 			// Opening this screen clears any notification shown under this id.
 			mNotificationManager.cancel(SIMPLE_NOTFICATION_ID);
 
 			// Defaults in minutes: a window from 8:00 (480) to 20:00 (1200), an interval of 150
 			// min (2.5 h), and 30 min until the next potty.
-			startTime = (float)480;
-			endTime = (float)1200;
-			interval = (float)150;
-			nextPottyIn = (float)30;
+			startTime = 480;
+			endTime = 1200;
+			interval = 150;
+			nextPottyIn = 30;
 			progressL =8;
 			progressR = 20;
 			lastPottyEvent = new Date(); 
@@ -807,7 +800,7 @@ public class PottyTime extends Activity
 
 				// Left padding for the radio group: the header width minus the widths of the
 				// buttons and radio images, less 60, plus 14.
-				int swt=((int)bmp_bg.getWidth()-(int)bmp1.getWidth()-(int)bmp11.getWidth()-(int)bmp2.getWidth()-(int)bmp3.getWidth()-(int)bmp4.getWidth()-(int)bmp5.getWidth()-60);
+				int swt=bmp_bg.getWidth()-bmp1.getWidth()-bmp11.getWidth()-bmp2.getWidth()-bmp3.getWidth()-bmp4.getWidth()-bmp5.getWidth()-60;
 
 				int sw1=swt+14;		    	
 				rg.setPadding(sw1, 0, 0, 0);
@@ -871,10 +864,10 @@ public class PottyTime extends Activity
 							// interval, for example to 2:29 for 2.5 h, and written back to the
 							// settings.
 							int nextPottyValue=SingleValueChangedUpdate(goevery);
-							int seekBarPos=SingleValueChangedUpdate1(goevery);
+							int seekBarPos=SingleValueChangedSeekPosition(goevery);
 							seekBarPosition=Integer.toString(seekBarPos);
-							int iHr=(int)(nextPottyValue/60);
-							int iMin=(int)(nextPottyValue%60);
+							int iHr=nextPottyValue/60;
+							int iMin=nextPottyValue%60;
 							PottyTime.iStatCntHour=iHr;
 							PottyTime.iStatCntMin=iMin;
 							nextPottyHr=Integer.toString(iHr);
@@ -930,19 +923,19 @@ public class PottyTime extends Activity
 			@Override
 			public void onTick(long millisUntilFinished) 
 			{
-				int iMin1;
+				int totalMinutes;
 				try
 				{
 					// Splits the remaining time into whole hours, minutes and seconds. For
-					// example, 8,939,000 ms is 8939 s, which gives 2 h, 28 min and 59 s, and iMin1
-					// = 148 whole minutes.
+					// example, 8,939,000 ms is 8939 s, which gives 2 h, 28 min and 59 s, and
+					// totalMinutes = 148.
 					long time = millisUntilFinished /1000;				
 					
 					int tempSeconds = (int) (time % 60);
 					int tempMinutes = (int) ((time % 3600) / 60);
 					int tempHours = (int) (time / 3600);
 						    				        
-					iMin1=(int)millisUntilFinished/60000;
+					totalMinutes=(int)millisUntilFinished/60000;
 					
 					iHour=tempHours;
 					iMin=tempMinutes;
@@ -963,7 +956,7 @@ public class PottyTime extends Activity
 					{
 						if(iHour>0)
 						{
-							if((iMin1%60)!=0)
+							if((totalMinutes%60)!=0)
 							{
 								iMin=60;
 								iHour=iHour-1;						
@@ -975,7 +968,7 @@ public class PottyTime extends Activity
 						}
 					}
 
-					if(iMin1!=((iHour*60)+iMin))
+					if(totalMinutes!=((iHour*60)+iMin))
 					{
 						if(iMin==0)
 						{
@@ -989,7 +982,7 @@ public class PottyTime extends Activity
 					
 
 					
-					if(iMin1==60)
+					if(totalMinutes==60)
 					{
 						if(iMin==0)
 						{
@@ -1040,14 +1033,10 @@ public class PottyTime extends Activity
 				helper = new PottyHelper(getApplicationContext());	
 				model =  helper.getPottySetting();
 
-				int i=0;					
-
 				GregorianCalendar gregorian = new GregorianCalendar();
-				Date dtT = new Date();
-				dtT = gregorian.getTime();			
+				Date dtT = gregorian.getTime();
 				int curSysHour=dtT.getHours();
 				int curSysMin=dtT.getMinutes();
-				int curSysSec=dtT.getSeconds();
 
 				String remfrom="";
 				String remto="";		    
@@ -1082,7 +1071,7 @@ public class PottyTime extends Activity
 
 							if(intNextMin>=60)
 							{
-								intNextHr=intNextHr+(int)intNextMin/60;
+								intNextHr=intNextHr+intNextMin/60;
 								intNextMin=(intNextMin % 60);
 							}
 						
@@ -1159,7 +1148,7 @@ public class PottyTime extends Activity
 							{
 								if(from_progress==0)
 								{
-									remfrom=12+"am";										
+									remfrom="12am";										
 								}
 								else
 								{
@@ -1189,7 +1178,7 @@ public class PottyTime extends Activity
 							{
 								if(to_progress==0)
 								{
-									remto=12+"am";										
+									remto="12am";										
 								}
 								else
 								{
@@ -1199,7 +1188,6 @@ public class PottyTime extends Activity
 						}
 
 						remtimespan.setText(remfrom + " - " +remto);								
-						i=i+1;		   		   	       	   		       	   		
 					}
 					while (model.moveToNext());
 				}
@@ -1338,7 +1326,7 @@ public void nextPottyInToLabel()
 
     public void goEveryToLabel() 
     {   	
-    	float hours = (float) ((float)(interval  / (float)60.0)); 
+    	float hours = interval / 60;
         pottyreminder.setText(String.format(Locale.US,"%02.1f",hours));
     }
 
@@ -1346,7 +1334,7 @@ public void nextPottyInToLabel()
     {   	
         String st = toStartTimeString((int) startTime);
         String et = toStartTimeString((int) endTime);
-        rem_period.setText(String.format("%s", st) + " - " + String.format("%s", et));
+        rem_period.setText(st + " - " + et);
     }
 
     /**
@@ -1386,27 +1374,19 @@ public void nextPottyInToLabel()
 	        
 	        int iHr;
 	        int iMin;
-	        int iSecs;
 	        
-	        iHr = lastPottyEvent.getHours();
-	        iMin = lastPottyEvent.getMinutes(); 
-	        iSecs = lastPottyEvent.getSeconds();
-	       
-	        long timeInSec=lastPottyEvent.getTime();
+	        long lastPottyMillis=lastPottyEvent.getTime();
 	        
-	        Date nextPottyAt = new Date(timeInSec + ptInterval);
+	        Date nextPottyAt = new Date(lastPottyMillis + ptInterval);
 	        
 	        iHr=nextPottyAt.getHours();
 	        iMin=nextPottyAt.getMinutes();
-	        iSecs=nextPottyAt.getSeconds();
 	
 	        GregorianCalendar gregorian = new GregorianCalendar();		
-			Date dtT = new Date();
-			dtT = gregorian.getTime();
+			Date dtT = gregorian.getTime();
 			
 	        int dateHour = dtT.getHours();
 	        int dateMin = dtT.getMinutes(); 
-	        int dateSecs = dtT.getSeconds();
 	
 	        int now_time=(dateHour*60)+dateMin; //  in minutes
 	        int next_time=(iHr*60)+iMin; // in minutes
@@ -1460,11 +1440,11 @@ public void nextPottyInToLabel()
 		
 			    for(i=1;i<=20;i++)
 		        {  	
-				       	float chkVal=(float) ((float)0.5*i);
+				       	float chkVal=0.5f*i;
 					       	
 				       	if(deca_time==0)
 				       	{
-				        	 interval=(float)(deca_time * (float)60.0);
+				        	 interval=deca_time*60;
 					         goEveryToLabel();
 					         updateNextPottyIn();
 					         i=20;
@@ -1473,14 +1453,12 @@ public void nextPottyInToLabel()
 				       	{		
 				       		if(deca_time==chkVal)
 				       		{   
-				       			 int new_interval=((int)(deca_time * 60))*10;      				
-				           		 int i1=(new_interval/30)*30;
-				           		 interval=(float)(deca_time*60); 
+				           		 interval=deca_time*60;
 				           		 int iCnt=(int)(interval/30);
 				
 				           		 for(int k=30;k<=600;k=k+30)
 				           		 {					        	      
-				        		 	if(iCnt==(int)(k/30))
+				        		 	if(iCnt==k/30)
 				        		 	{   		    			 
 				        		 		// Sets the next-potty slider to 18 per half hour of
 				        		 		// interval. For example, 2.5 h means iCnt is 5 and the
@@ -1544,7 +1522,7 @@ public void nextPottyInToLabel()
      */
     public String toStartTimeString(int time)
     {
-        String am = "am";
+        String suffix = "am";
         String pm = "pm";
         int hour = time/60;
 
@@ -1554,23 +1532,22 @@ public void nextPottyInToLabel()
         }
         else if (hour < 12)
         {
-            am = am;
+            // stays am
         }
         else if (hour == 12)
         {
-            am = pm;
+            suffix = pm;
         }
         else if (hour < 24)
         {
-            am = pm;
+            suffix = pm;
 			hour = hour-12;
         }
         else
         {
-            am = am;
             hour = 12;
         }
-        return String.format("%d%s", hour, am);
+        return String.format("%d%s", hour, suffix);
     }
 
 	@Override
@@ -1606,11 +1583,11 @@ public void nextPottyInToLabel()
 	
 		        for(i=1;i<=20;i++)
 		        {  	
-			       	float chkVal=(float) ((float)0.5*i);
+			       	float chkVal=0.5f*i;
 				       	
 			       	if(deca_time==0)
 			       	{
-			        	k=(float)(deca_time * (float)60.0);
+			        	k=deca_time*60;
 				         
 				         i=20;
 			       	}
@@ -1618,14 +1595,12 @@ public void nextPottyInToLabel()
 			       	{		
 			       		if(deca_time==chkVal)
 			       		{   
-			       			 int new_interval=((int)(deca_time * 60))*10;      				
-			           		 int i1=(new_interval/30)*30;
-			           		 k=(float)(deca_time*60); 
+			           		 k=deca_time*60;
 			           		 int iCnt=(int)(k/30);
 			
 			           		 for(int i11=30;i11<=600;i11=i11+30)
 			           		 {					        	      
-			        		 	if(iCnt==(int)(i11/30))
+			        		 	if(iCnt==i11/30)
 			        		 	{   		    			 
 			        		 		j=(iCnt*18); 		    			 
 			        		 	}						        	    
@@ -1646,7 +1621,7 @@ public void nextPottyInToLabel()
 	  * Returns the next-potty slider position for a half-hour-multiple interval (2.5 gives 5*18 =
 	  * 90), and 0 otherwise.
 	  */
-	 public int SingleValueChangedUpdate1(Float d)
+	 public int SingleValueChangedSeekPosition(Float d)
 		{	    		    
 	        Float seektime=d*10;		        
 	        Float deca_time;
@@ -1659,7 +1634,7 @@ public void nextPottyInToLabel()
 	
 		        for(i=1;i<=20;i++)
 		        {  	
-			       	float chkVal=(float) ((float)0.5*i);
+			       	float chkVal=0.5f*i;
 				       	
 			       	if(deca_time==0)
 			       	{
@@ -1669,13 +1644,11 @@ public void nextPottyInToLabel()
 			       	{		
 			       		if(deca_time==chkVal)
 			       		{   
-			       			 int new_interval=((int)(deca_time * 60))*10;      				
-			           		 int i1=(new_interval/30)*30;
-			           		 int iCnt=(int)((float)(deca_time*60)/30);
+			           		 int iCnt=(int)(deca_time*60/30);
 			
 			           		 for(int i11=30;i11<=600;i11=i11+30)
 			           		 {					        	      
-			        		 	if(iCnt==(int)(i11/30))
+			        		 	if(iCnt==i11/30)
 			        		 	{   		    			 
 			        		 		j=(iCnt*18); 		    			 
 			        		 	}						        	    
