@@ -32,7 +32,7 @@ public class HomePage extends ActivityGroup
 	TableRow trBtn1;
 	TableRow trBtn2;
 	TableRow trBtn3;
-	TableRow textView;
+	TableRow textRow;
 	
 
 	@Override
@@ -60,8 +60,8 @@ public class HomePage extends ActivityGroup
 				trBtn1.setPadding(0, 0, 0, 5);
 				trBtn1 = (TableRow) findViewById(R.id.tablerowbbtnStorefinder);
 				trBtn1.setPadding(0, 0, 0, 5);
-				textView = (TableRow) findViewById(R.id.tablerowText);
-				textView.setPadding(0, 0, 0, 2);
+				textRow = (TableRow) findViewById(R.id.tablerowText);
+				textRow.setPadding(0, 0, 0, 2);
 			}
 			else
 			{
@@ -73,8 +73,8 @@ public class HomePage extends ActivityGroup
 				trBtn1.setPadding(0, 0, 0, 10);
 				trBtn1 = (TableRow) findViewById(R.id.tablerowbbtnStorefinder);
 				trBtn1.setPadding(0, 0, 0, 10);
-				textView = (TableRow) findViewById(R.id.tablerowText);
-				textView.setPadding(0, 0, 0, 5);
+				textRow = (TableRow) findViewById(R.id.tablerowText);
+				textRow.setPadding(0, 0, 0, 5);
 			}
 			
 			btnTapToEnter = (Button) findViewById(R.id.btnTaptoenter);						

@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Html;
-import android.util.DisplayMetrics;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,9 +87,6 @@ public class Progress extends Activity {
 	        btnEmail = (Button)findViewById(R.id.btnemail);
 			btnEmail.setOnClickListener(btnEmail_click);
 			
-	        DisplayMetrics	dm = new DisplayMetrics();
-			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			
 	        Bitmap header_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.header_bg);
 	        Bitmap bmp1 = BitmapFactory.decodeResource(getResources(), R.drawable.header_text_progress);
 	        Bitmap bmp2 = BitmapFactory.decodeResource(getResources(), R.drawable.btn_diploma);
@@ -110,7 +107,6 @@ public class Progress extends Activity {
 	        HorizontalScrollView hscroll = (HorizontalScrollView)findViewById(R.id.hscroll);
 	        hscroll.setHorizontalScrollBarEnabled(false);
 	        
-			TableLayout layout = (TableLayout)this.findViewById(R.id.tabledone);
         	container = (LinearLayout)findViewById(R.id.container);
 
         	ll_email = new LinearLayout(this);
@@ -177,7 +173,7 @@ public class Progress extends Activity {
             			// apart give 1 and no blanks; rows three days apart give 3 and two blank
             			// slots. Rows must come in ascending date order, since a zero or negative
             			// gap adds no blanks.
-            			date_diff = (int)((next_date - prev_date)/86400000);
+            			date_diff = (int)((next_date - prev_date)/DateUtils.DAY_IN_MILLIS);
 
             			if (date_diff > 1)
             				days_between = date_diff -1;
@@ -316,8 +312,7 @@ public class Progress extends Activity {
 	    	    	mp1 = MediaPlayer.create(getBaseContext(), R.raw.congrats);
 	    	    	mp1.start();
 
-		    		String diploma_day = "";
-		        	diploma_day = helper.getDiplomaDay();
+		    		String diploma_day = helper.getDiplomaDay();
 
 		        	btnBack = (Button)findViewById(R.id.btnback);
 		    		btnBack.setOnClickListener(btnBack_click);
@@ -414,9 +409,7 @@ public class Progress extends Activity {
 							// Stays 0 while the chooser is open; onActivityResult sets it back to
 							// 1.
 							lorvaRa_2.finish_flag = 0;
-							// Request code 0 equals EMAIL_SUCCESS, which onActivityResult matches
-							// on.
-							startActivityForResult(Intent.createChooser(emailIntent, "Email:"), 0);
+							startActivityForResult(Intent.createChooser(emailIntent, "Email:"), EMAIL_SUCCESS);
 					        
 					    } catch (Exception e) {
 					    	showMediaAccessAlert(v.getContext());
@@ -459,7 +452,7 @@ public class Progress extends Activity {
 							emailIntent.putExtra(android.content.Intent.EXTRA_STREAM,  diplomaUri);
 							emailIntent.setType("image/png");
 							lorvaRa_2.finish_flag = 0;
-							startActivityForResult(Intent.createChooser(emailIntent, "Email:"), 0);
+							startActivityForResult(Intent.createChooser(emailIntent, "Email:"), EMAIL_SUCCESS);
 					    } catch (Exception e) {
 					    	showMediaAccessAlert(v.getContext());
 					    } 

@@ -728,7 +728,6 @@ public class Settings extends Activity {
 	public void getSettingUpdate() {
 		try {
 			model = helper.getApplnSetting();				
-			int i = 1;
 			// Every row is visited and each one overwrites the fields, so the last row's values
 			// win, including recordid.
 			if (model.moveToFirst()) {
@@ -911,7 +910,6 @@ public class Settings extends Activity {
 							}
 						}
 					}
-					i++;
 				} while (model.moveToNext());
 			}
 			model.close();
