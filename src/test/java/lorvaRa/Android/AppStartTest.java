@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1 to J3: the home page, the splash and the main tabs. */
+/** The home page, the splash and the main tabs. */
 public class AppStartTest extends AppTestBase {
 
 	@Test

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J13 to J16: the sticker board and its three games. */
+/** The sticker board and its three games. */
 public class FunStuffTest extends AppTestBase {
 
 	private static FunStuff board(int successes) {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J4 to J12 and J25: the countdown, the reminders, the alarm and the potty visit. */
+/** The countdown, the reminders, the alarm and the potty visit. */
 public class PottyTimeTest extends AppTestBase {
 
 	private static String lastStatus() {

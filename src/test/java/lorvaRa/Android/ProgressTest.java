@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J17 to J19: the progress strip, its e-mail and the diploma. */
+/** The progress strip, its e-mail and the diploma. */
 public class ProgressTest extends AppTestBase {
 
 	private static Progress progress(String... successDays) {

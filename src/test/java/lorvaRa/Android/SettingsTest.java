@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J20 to J24: name, avatar, gallery photo, ringtone, wipe and tutorials. */
+/** Name, avatar, gallery photo, ringtone, wipe and tutorials. */
 public class SettingsTest extends AppTestBase {
 
 	private static Settings settings() {
