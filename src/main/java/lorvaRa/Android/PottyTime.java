@@ -1397,7 +1397,7 @@ public void nextPottyInToLabel()
 	        if (next_time>=(startTime) && next_time<=(endTime))
 	        {
 	            long npi = (nextPottyAt.getTime() - dtT.getTime()) / 1000;
-	            nextPottyIn = (float) (npi / 60.0f);
+	            nextPottyIn = npi / 60.0f;
 	        }
 	        else if(now_time>startTime) 
 	        {
@@ -1477,11 +1477,11 @@ public void nextPottyInToLabel()
 				        			 nextPottyIn=interval;
 				
 				        			 //Finds the general last potty counter update when changing pottyreminder settings.
-				       			 	 int fakeLastDelta1 = (int)(nextPottyIn-interval);
-					        		 Date now1 = new Date();				         
-					        		 Date dateFakeLastDelta1 = new Date(fakeLastDelta1*60);
+				       			 	 int fakeLastDelta = (int)(nextPottyIn-interval);
+					        		 Date now = new Date();				         
+					        		 Date dateFakeLastDelta = new Date(fakeLastDelta*60);
 						        
-					        		 lastPottyEvent = new Date(now1.getTime() - dateFakeLastDelta1.getTime());				                	          
+					        		 lastPottyEvent = new Date(now.getTime() - dateFakeLastDelta.getTime());				                	          
 				        		 }
 				                 
 				        		 updateNextPottyIn();                
